@@ -1,0 +1,115 @@
+package com.game.HuaBan.dialog;
+
+import com.game.HuaBan.scene.BoardScene;
+import com.game.HuaBan.scene.Player;
+import com.game.HuaBan.scene.PlayerState;
+import com.game.HuaBan.screen.ScreenManager;
+import com.rabbit.gbd.d_2;
+
+/**
+ * The panel switches itself off once the top hint, the bottom hint and tracking are all off.
+ */
+public final class HintPanel2 {
+  public boolean active;
+  public boolean showOverlay;
+  private boolean showTopHint;
+  private boolean showBottomHint;
+  public boolean showBonus;
+
+  private BoardScene game;
+  private boolean tracking;
+
+  public HintPanel2(BoardScene b) {
+    game = b;
+    showOverlay = false;
+    active = false;
+  }
+
+  public void activate() {
+    this.active = true;
+    this.showTopHint = true;
+    this.showBottomHint = true;
+    this.tracking = true;
+
+    this.showBonus = false;
+  }
+
+  public void deactivate() {
+    this.active = false;
+    this.showTopHint = false;
+    this.showBottomHint = false;
+    this.tracking = false;
+
+    this.showBonus = false;
+  }
+
+  public void hideTopHint() {
+    this.showTopHint = false;
+  }
+
+  public void hideBottomHint() {
+    this.showBottomHint = false;
+  }
+
+  /**
+   * Does nothing unless the bonus is showing. Clearing tracking keeps the bonus from returning
+   * until activate() runs again.
+   */
+  public void resetBonus() {
+    if (showBonus) {
+      showBonus = false;
+      tracking = false;
+
+      PlayerState player = game.game.playerState;
+      game.game.playerState.pose = 3;
+      player.lastPose = 3;
+    }
+  }
+
+  public void update() {
+    // A release of any of the first four pointers dismisses the overlay.
+    if (showOverlay) {
+      ScreenManager.audio.poll();
+      for (int i = 0; i < 4; i++) {
+        if (ScreenManager.audio.releasedIndex(i) != -1) {
+          showOverlay = false;
+        }
+      }
+    }
+    if (active) {
+      if (tracking) {
+        Player player = game.game;
+        // The bonus needs more than 6000 elapsedMs, a live player in state 2 and a cooldown of at
+        // least 0.3. The cooldown is reset when the bonus appears.
+        if (player.elapsedMs > 6000 && player.alive && !showBonus && player.state == 2 &&
+            player.cooldown >= 0.3F) {
+          player.cooldown = 0.0F;
+          showBonus = true;
+        }
+      }
+
+      if (!(showTopHint || showBottomHint || tracking))
+        active = false;
+    }
+  }
+
+  public void render() {
+    if (active) {
+      if (showTopHint)
+        d_2.f.a(432, 100, 226, 3);
+      if (showBottomHint)
+        d_2.f.a(433, 434, 226, 3);
+      if (showBonus) {
+        d_2.f.a(434, 257, 87, 3);
+        d_2.f.a(435, 389, 66, 3);
+        // The bonus also draws the bottom hint frame, so it shows even after hideBottomHint().
+        d_2.f.a(433, 434, 226, 3);
+      }
+    }
+
+    if (showOverlay) {
+      d_2.f.a(431, 0, 0, 5);
+    }
+  }
+
+}

@@ -1,0 +1,223 @@
+package com.game.HuaBan.dialog;
+
+import android.view.MotionEvent;
+
+import com.game.HuaBan.GameController;
+import com.game.HuaBan.scene.MusicPlayer;
+import com.game.HuaBan.scene.FixedMath;
+import com.game.HuaBan.scene.SaveManager;
+import com.game.HuaBan.scene.Sprite;
+import com.game.HuaBan.screen.Screen;
+import com.game.HuaBan.screen.ScreenManager;
+import com.rabbit.gbd.d_2;
+
+/**
+ * Main menu with five buttons. While inTransition is set, all input is ignored; only c() or d()
+ * clear it again.
+ */
+public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d {
+  private Sprite[] buttons = new Sprite[5];
+  private ScreenManager screenManager;
+  private boolean inTransition;
+  private boolean pendingReturn;
+
+  public MainMenuScreen(ScreenManager screenManager) {
+    this.screenManager = screenManager;
+    for (int i = 0; i < 5; i++) this.buttons[i] = new Sprite();
+    this.inTransition = false;
+
+    this.buttons[0].layer = 0;
+    this.buttons[0].setFrames(436, 438, 436);
+    this.buttons[0].setBounds(377, 105, 150, 48, 0, 0);
+    this.buttons[1].layer = 0;
+    this.buttons[1].setFrames(437, 438, 437);
+    this.buttons[1].setBounds(377, 183, 150, 48, 0, 0);
+    this.buttons[2].layer = 0;
+    this.buttons[2].setFrames(439, 442, 443);
+    this.buttons[2].setBounds(377, 276, 48, 48, 0, 0);
+    this.buttons[3].layer = 0;
+    this.buttons[3].setFrames(440, 442, 444);
+    this.buttons[3].setBounds(432, 276, 48, 48, 0, 0);
+    this.buttons[4].layer = 0;
+    this.buttons[4].setFrames(441, 442, 441);
+    this.buttons[4].setBounds(487, 276, 48, 48, 0, 0);
+  }
+
+  public void show() {
+    MusicPlayer.playTrack(0);
+
+    // Set before the fade starts so no button reacts until a fade callback clears inTransition.
+    this.pendingReturn = false;
+    ScreenManager.audio.enabled = false;
+    inTransition = true;
+    d_2.f.a(this);
+    d_2.f.d("scr_menu_main.tex");
+    d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeInFromBlack, 0.3F);
+
+    // Buttons 2 and 3 mirror two on/off flags: state 0 when the flag is on, 2 when it is off.
+    if (d_2.e.b()) {
+      this.buttons[2].state = 0;
+    } else
+      this.buttons[2].state = 2;
+
+    if (d_2.e.c()) {
+      this.buttons[3].state = 0;
+    } else
+      this.buttons[3].state = 2;
+
+    for (int i = 0; i < 5; i++) {
+      this.buttons[i].highlighted = 0;
+    }
+
+    if (GameController.moreGames != null)
+      GameController.moreGames.setLayout(GameController.moreGames.bannerMode);
+  }
+
+  @Override
+  public boolean handleTouch(MotionEvent e) {
+
+    ScreenManager.audio.handleTouch(e);
+    return false;
+  }
+
+  @Override
+  public void update(float dt) {
+    if (!inTransition) {
+
+      int pressedIndex = -1;
+      int touchX = -1;
+      int touchY = -1;
+      int touchState = -1;
+
+      // Restarting track 0 waits for the next frame after button 2 switches its flag back on.
+      if (pendingReturn) {
+        pendingReturn = false;
+        MusicPlayer.stop();
+        MusicPlayer.playTrack(0);
+      }
+
+      if (screenManager.world.ticker.pending) {
+        screenManager.world.ticker.begin();
+      }
+
+      ScreenManager.keyInput.poll();
+      ScreenManager.audio.poll();
+
+      // touchState is 0 for a new press and 1 for a held pointer. It is 2 for a release, which
+      // wins because it is checked last. It stays -1 when there is no touch.
+      if (ScreenManager.audio.pointerIndex(0) != -1) {
+        touchX = ScreenManager.audio.pointerX(0);
+        touchY = ScreenManager.audio.pointerY(0);
+        touchState = 0;
+      } else if (ScreenManager.audio.lastPointers[0] != -1) {
+        touchX = ScreenManager.audio.lastX(0);
+        touchY = ScreenManager.audio.lastY(0);
+        touchState = 1;
+      }
+      if (ScreenManager.audio.releasedIndex(0) != -1) {
+        touchX = ScreenManager.audio.releaseX(0);
+        touchY = ScreenManager.audio.releaseY(0);
+        touchState = 2;
+      }
+      // Pressing or holding only highlights a button. A release over a button selects it, and with
+      // no touch the highlights keep their last value.
+      for (int i = 0; i < 5; i++) {
+        if (touchState != 0 && touchState != 1) {
+          if (touchState == 2 &&
+              this.buttons[i].hitTest(touchX, touchY)) {
+            this.buttons[i].highlighted = 0;
+            pressedIndex = i;
+            com.MoreGames.API.d.b();
+          }
+        } else if (this.buttons[i].hitTest(touchX, touchY)) {
+          this.buttons[i].highlighted = 1;
+          com.MoreGames.API.d.b();
+        } else {
+          this.buttons[i].highlighted = 0;
+        }
+      }
+
+      // Runs once for any selected button, before the action.
+      if (pressedIndex >= 0) {
+        d_2.e.a(0, 1);
+      }
+      switch (pressedIndex) {
+        default:
+          break;
+        // Input stays blocked through the fade-out until d() starts the level.
+        case 0:
+          inTransition = true;
+          d_2.f.a(this);
+          d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeOutToBlack, 0.3F);
+          break;
+
+        case 1:
+          GameController.showMoreGames();
+          break;
+
+        case 2:
+          d_2.e.a(!d_2.e.b());
+          if (d_2.e.b()) {
+            this.buttons[2].state = 0;
+            pendingReturn = true;
+          } else {
+            this.buttons[2].state = 2;
+            MusicPlayer.stop();
+          }
+
+          break;
+
+        case 3:
+          d_2.e.b(!d_2.e.c());
+          if (d_2.e.c())
+            this.buttons[3].state = 0;
+          else
+            this.buttons[3].state = 2;
+          break;
+        case 4:
+          screenManager.world.ticker.pending = true;
+          break;
+      }
+
+      // key code 4 is the back key; not checked in the frame the more-games button was pressed
+      if (pressedIndex != 1 && ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
+        SaveManager.save();
+        System.exit(0);
+      }
+    }
+
+    // This runs every frame, even during a transition, while begin() above runs only when input is
+    // handled.
+    if (screenManager.world.ticker.pending) {
+      screenManager.world.ticker.end();
+    }
+
+    // The highlight overlay uses the button's second frame at its position plus offsets.
+    for (int i = 0; i < 5; i++) {
+      this.buttons[i].animate();
+      if (this.buttons[i].highlighted == 1) {
+        d_2.f.a(this.buttons[i].frames[1], this.buttons[i].x +
+            this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer);
+      }
+    }
+  }
+
+  @Override
+  public void c() {
+    inTransition = false;
+  }
+
+  @Override
+  public void onFinished() {
+
+  }
+
+  @Override
+  public void d() {
+    inTransition = false;
+    int diff = FixedMath.levelIndex;
+    screenManager.board.startLevel(0, diff);
+    screenManager.setScreen(screenManager.board);
+  }
+
+}
