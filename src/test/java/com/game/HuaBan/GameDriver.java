@@ -11,6 +11,11 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.game.HuaBan.scene.MusicPlayer;
+import com.game.HuaBan.screen.Screen;
+import com.game.HuaBan.screen.ScreenManager;
 
 /** Drives the game as a person would: starts main, lets frames pass, taps the screen and presses back. */
 public final class GameDriver {
@@ -21,6 +26,8 @@ public final class GameDriver {
     }
 
     public static ActivityController<main> launch() {
+        // Static state outlives a test in Robolectric's sandbox; a new process starts with nothing playing.
+        ReflectionHelpers.setStaticField(MusicPlayer.class, "currentTrack", -1);
         ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
         frames(2);
         return controller;
@@ -28,6 +35,16 @@ public final class GameDriver {
 
     public static main start() {
         return launch().get();
+    }
+
+    /** The one ScreenManager that GameController routes everything to. */
+    public static ScreenManager screens() {
+        return ReflectionHelpers.getStaticField(GameController.class, "inputHandler");
+    }
+
+    /** The screen that gets the frames and touches now. */
+    public static Screen current() {
+        return ReflectionHelpers.getField(screens(), "current");
     }
 
     public static void frames(int n) {

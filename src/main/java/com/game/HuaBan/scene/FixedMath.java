@@ -12,13 +12,13 @@ public final class FixedMath {
     public static boolean pending;    // 已经评分
 
     /**
-     * Draws value right-aligned in a field of digits slots starting at x, one image per digit;
-     * flag 1 keeps the leading zeros.
+     * Draws value right-aligned in a field of digits slots whose last digit stands at x, one image
+     * per digit; flag 1 keeps the leading zeros.
      */
     public static void drawNumber(int[] imgs, int value, int x, int y, int spacing, int digits, int anchor, int flag) {
         int v = Math.max(value, 0);
         for (int i = digits - 1; i >= 0; i--) {
-            d_2.f.a(imgs[v % 10], x + i * spacing, y, anchor);
+            d_2.f.a(imgs[v % 10], x - (digits - 1 - i) * spacing, y, anchor);
             v /= 10;
             if (v == 0 && flag == 0) {
                 break;

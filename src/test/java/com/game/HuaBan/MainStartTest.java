@@ -1,0 +1,24 @@
+package com.game.HuaBan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.rabbit.gbd.Engine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainStartTest {
+    @Test
+    public void startReachesTheMainMenuWithMenuMusic() {
+        main activity = GameDriver.start();
+        GameDriver.frames(10);
+        assertSame(Engine.app, activity);
+        assertSame(GameDriver.screens().menu, GameDriver.current());
+        assertTrue(Engine.audio.b());
+        assertEquals("audio/m_menu.ogg", Engine.audio.music);
+    }
+}

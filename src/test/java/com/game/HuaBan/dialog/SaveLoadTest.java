@@ -1,0 +1,63 @@
+package com.game.HuaBan.dialog;
+
+import static com.game.HuaBan.GameDriver.frames;
+import static com.game.HuaBan.GameDriver.tap;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.game.HuaBan.GameDriver;
+import com.game.HuaBan.main;
+import com.game.HuaBan.scene.BoardScene;
+import com.game.HuaBan.scene.FixedMath;
+import com.game.HuaBan.scene.Progress;
+import com.game.HuaBan.scene.ScoreBanner;
+import com.rabbit.gbd.Engine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Skateboard.ini: what one run of main writes, the next run reads back. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveLoadTest {
+    @Test
+    public void aFreshStartRestoresProgressAndSettings() throws Exception {
+        Progress.stars[2] = 4; // left over from elsewhere: a start without a save clears it
+        Progress.collected[0] = true;
+        ActivityController<main> first = GameDriver.launch();
+        main a = first.get();
+        // No save file: only world 1 level 1 is open.
+        assertArrayEquals(new int[] {1, 0, 0, 0, 0}, Progress.stars);
+        assertFalse(Progress.collected[0]);
+        frames(20);
+        tap(a, 401, 300); // music off
+        tap(a, 456, 300); // sound off
+        assertFalse(Engine.audio.b() || Engine.audio.c());
+        ScoreBanner.level = 3;
+        FixedMath.pending = true;
+        BoardScene s = StageResultTest.play(StageResultTest.screens(), 0);
+        tap(a, 267, 160);
+        StageResultScreen r = StageResultTest.finish(s, true, 16000, 5);
+        frames(140);
+        StageResultTest.press(a, r, 355); // next: leaving the result saves
+        first.pause().stop().destroy();
+
+        Progress.reset();
+        ScoreBanner.level = 0;
+        FixedMath.pending = false;
+        FixedMath.stage = 5;
+        GameDriver.start();
+        assertArrayEquals(new int[] {2, 0, 0, 0, 0}, Progress.stars);
+        assertEquals(1, Progress.bestScores[0]);
+        assertEquals(16000, Progress.tileStates[0]);
+        assertTrue(Progress.collected[0] && Progress.cleared[0] && Progress.visited[0] && Progress.locked[0]);
+        assertFalse(Progress.collected[1]);
+        assertEquals(3, ScoreBanner.level);
+        assertTrue(FixedMath.pending);
+        assertEquals(0, FixedMath.stage);
+        assertFalse(Engine.audio.b() || Engine.audio.c());
+    }
+}
