@@ -23,9 +23,9 @@ public class MediaView extends LinearLayout {
 
 	private MediaViewCallBack callBack;
 	private String path;
-	public final VideoView video;
-	public final Button closeButton;
-	public final Button infoButton;
+	private final VideoView video;
+	private final Button closeButton;
+	private final Button infoButton;
 
 	public MediaView(Context context) {
 		super(context);

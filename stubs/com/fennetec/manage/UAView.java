@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 public class UAView extends LinearLayout {
 	public final TextView title;
-	public final TextView info;
+	private final TextView info;
 	public final Button downButton;
 	public final Button cancelButton;
 	public WebView webView;
-	public String iconUrl;
-	public String imageUrl;
+	private String iconUrl;
+	private String imageUrl;
 
 	public UAView(Context context) {
 		super(context);

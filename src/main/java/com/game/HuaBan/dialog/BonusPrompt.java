@@ -42,26 +42,26 @@ public final class BonusPrompt {
         if (!active) {
             return;
         }
-        ScreenManager.keyInput.update();
-        ScreenManager.audio.update();
+        ScreenManager.keyInput.endFrame();
+        ScreenManager.audio.endFrame();
         int touchX = -1, touchY = -1;
         int inputType = -1;
         int result = -1;
 
-        if (ScreenManager.audio.downPointer(0) != -1) {
-            touchX = ScreenManager.audio.downX(0);
-            touchY = ScreenManager.audio.downY(0);
+        if (ScreenManager.audio.getDownX(0) != -1) {
+            touchX = ScreenManager.audio.getDownY(0);
+            touchY = ScreenManager.audio.getDownTime(0);
             inputType = 0;
-        } else if (ScreenManager.audio.dragPointers[0] != -1) {
-            touchX = ScreenManager.audio.dragX(0);
-            touchY = ScreenManager.audio.dragY(0);
+        } else if (ScreenManager.audio.downIds[0] != -1) {
+            touchX = ScreenManager.audio.getMoveX(0);
+            touchY = ScreenManager.audio.getMoveY(0);
             inputType = 1;
         }
         // Not an else-if: a release in the same frame overrides the down or drag coordinates, and
         // only the release picks an entry.
-        if (ScreenManager.audio.upPointer(0) != -1) {
-            touchX = ScreenManager.audio.upX(0);
-            touchY = ScreenManager.audio.upY(0);
+        if (ScreenManager.audio.getUpX(0) != -1) {
+            touchX = ScreenManager.audio.getUpY(0);
+            touchY = ScreenManager.audio.getUpTime(0);
             inputType = 2;
         }
 
@@ -83,7 +83,7 @@ public final class BonusPrompt {
         }
 
         // key code 4 is the back key
-        if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
+        if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
             result = 1;
         }
 
@@ -114,7 +114,7 @@ public final class BonusPrompt {
         d_2.f.a(623, 342, yOffset + 4 + 20, 5);
         d_2.f.a(625, 143, yOffset + 4 + 106, 5);
         for (int i = 0; i < 2; i++) {
-            entries[i].update();
+            entries[i].drawCurrentFrame();
             if (entries[i].state == 1) {
                 d_2.f.a(entries[i].frames[1], entries[i].x, entries[i].y, entries[i].layer);
             }

@@ -59,8 +59,8 @@ public final class GameBoard {
 		this.levelIndex = 0;
 		this.board.layer = 5;
 		this.board.setFrames(524, 525, 524);
-		this.board.setHitArea(8, 0, 48, 32, 0, 4);
-		this.board.visible = 0;
+		this.board.setBounds(8, 0, 48, 32, 0, 4);
+		this.board.state = 0;
 		this.clearPieces();
 		ScoreBanner.stopAnim();
 	}
@@ -149,7 +149,7 @@ public final class GameBoard {
 		FixedMath.drawNumber(LevelSelectPanel.rowIds,
 							 this.column, 420, offsetY + 16, 13, 2, 5, 0);
 
-		this.context.map.board.tick();
+		this.context.map.progressBar.draw();
 
 		for (int index = 0; index < 8 && this.activeCount > 0; ++index) {
 			if (this.pieces[index].active) {
@@ -162,7 +162,7 @@ public final class GameBoard {
 	}
 
 	public final void handleTap(int x, int y) {
-		if (this.board.hitTest(x, y)) {
+		if (this.board.contains(x, y)) {
 			this.commit();
 			d_2.e.a(2, 1);
 		}
@@ -170,10 +170,10 @@ public final class GameBoard {
 	}
 
 	public final void handleDrag(int pointerId, int x, int y) {
-		if (this.board.hitTest(x, y)) {
+		if (this.board.contains(x, y)) {
+			this.board.frame = 1;
 			this.board.state = 1;
-			this.board.visible = 1;
-			this.board.pointer = pointerId;
+			this.board.hovered = pointerId;
 		}
 
 	}
@@ -187,8 +187,8 @@ public final class GameBoard {
 		this.pendingScore = 0;
 		this.board.layer = 5;
 		this.board.setFrames(524, 525, 524);
-		this.board.setHitArea(8, 0, 48, 32, 0, 4);
-		this.board.visible = 0;
+		this.board.setBounds(8, 0, 48, 32, 0, 4);
+		this.board.state = 0;
 		this.clearPieces();
 		ScoreBanner.stopAnim();
 	}
@@ -207,16 +207,16 @@ public final class GameBoard {
 	 * when it moves off.
 	 */
 	public final void handleRelease(int pointerId, int x, int y) {
-		if (this.board.hitTest(x, y)) {
-			if (this.board.pointer == -1) {
+		if (this.board.contains(x, y)) {
+			if (this.board.hovered == -1) {
+				this.board.frame = 1;
 				this.board.state = 1;
-				this.board.visible = 1;
-				this.board.pointer = pointerId;
+				this.board.hovered = pointerId;
 			}
-		} else if (pointerId == this.board.pointer) {
+		} else if (pointerId == this.board.hovered) {
+			this.board.frame = 0;
 			this.board.state = 0;
-			this.board.visible = 0;
-			this.board.pointer = -1;
+			this.board.hovered = -1;
 		}
 
 	}
@@ -225,11 +225,11 @@ public final class GameBoard {
 	 * Drops the highlight and pointer capture before the panel for the current level is shown.
 	 */
 	public final void commit() {
+		this.board.frame = 0;
 		this.board.state = 0;
-		this.board.visible = 0;
-		this.board.pointer = -1;
+		this.board.hovered = -1;
 		this.context.panel.show(this.context.level);
-		this.context.game.commit();
+		this.context.game.updateAnim();
 	}
 
 	public final void setStage(int stage) {

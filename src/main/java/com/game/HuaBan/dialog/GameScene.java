@@ -49,20 +49,20 @@ public final class GameScene implements Screen,
 					this.playScene.update(delta);
 					// A non-zero result lets the scene's finished flag decide whether further
 					// updates are blocked.
-					if (this.playScene.result != 0) {
+					if (this.playScene.resultCode != 0) {
 						this.transitioning = this.playScene.finished;
 					}
 
-					if (this.playScene.result == 1) {
+					if (this.playScene.resultCode == 1) {
 						this.startFadeOut();
-					} else if ((this.playScene.result & 256) > 0) {
+					} else if ((this.playScene.resultCode & 256) > 0) {
 						// Bit 0x100 marks a choice; the low byte holds its index
-						int world = this.playScene.result & 255;
+						int world = this.playScene.resultCode & 255;
 						this.mode = 1;
 						this.transitioning = false;
 						// The second argument is 0 for 15 stars or fewer and 1 otherwise. This is
 						// the same 0/1 range startLevel gets from level % 30 / 15.
-						this.selectScene.enter(world, Progress.starCounts[world] <= 15 ? 0 : 1);
+						this.selectScene.enter(world, Progress.stars[world] <= 15 ? 0 : 1);
 					}
 					break;
 				case 1:
@@ -98,7 +98,7 @@ public final class GameScene implements Screen,
 				break;
 		}
 
-		ScoreBanner.start(30, 296);
+		ScoreBanner.draw(30, 296);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public final class GameScene implements Screen,
 
 	@Override
 	public final boolean handleTouch(MotionEvent event) {
-		ScreenManager.audio.handleTouch(event);
+		ScreenManager.audio.onTouchEvent(event);
 		return false;
 	}
 
@@ -151,15 +151,15 @@ public final class GameScene implements Screen,
 	public final void d() {
 		switch (this.mode) {
 			case 0:
-				if (this.playScene.result == 1) {
+				if (this.playScene.resultCode == 1) {
 					this.sceneManager.showScreen(1);
 				}
 				break;
 			case 1:
 				if ((this.selectScene.result & 256) > 0) {
 					int slot = this.selectScene.result & 255;
-					this.sceneManager.world.selectSlot(slot);
-					this.sceneManager.showWorld(this.sceneManager.world);
+					this.sceneManager.world.load(slot);
+					this.sceneManager.show(this.sceneManager.world);
 				}
 				break;
 			default:

@@ -93,8 +93,8 @@ public final class HintPanel {
 					break;
 			}
 
-			this.button.tick();
-			if (this.button.visible == 1) {
+			this.button.drawCurrentFrame();
+			if (this.button.state == 1) {
 				d_2.f.a(this.button.frames[1], this.button.x, this.button.y,
 						this.button.layer);
 			}
@@ -195,41 +195,41 @@ public final class HintPanel {
 					break;
 			}
 
-			ScreenManager.keyInput.update();
-			ScreenManager.audio.update();
+			ScreenManager.keyInput.endFrame();
+			ScreenManager.audio.endFrame();
 
 			int x = -1;
 			int y = -1;
 			int source = -1;
-			if (ScreenManager.audio.findTouch(0) != -1) {
-				x = ScreenManager.audio.touchX(0);
-				y = ScreenManager.audio.touchY(0);
+			if (ScreenManager.audio.getDownX(0) != -1) {
+				x = ScreenManager.audio.getDownY(0);
+				y = ScreenManager.audio.getDownTime(0);
 				source = 0;
-			} else if (ScreenManager.audio.keyCodes[0] != -1) {
-				x = ScreenManager.audio.keyX(0);
-				y = ScreenManager.audio.keyY(0);
+			} else if (ScreenManager.audio.downIds[0] != -1) {
+				x = ScreenManager.audio.getMoveX(0);
+				y = ScreenManager.audio.getMoveY(0);
 				source = 1;
 			}
 
-			if (ScreenManager.audio.findPoint(0) != -1) {
-				x = ScreenManager.audio.pointX(0);
-				y = ScreenManager.audio.pointY(0);
+			if (ScreenManager.audio.getUpX(0) != -1) {
+				x = ScreenManager.audio.getUpY(0);
+				y = ScreenManager.audio.getUpTime(0);
 				source = 2;
 			}
 
 			if (source != 0 && source != 1) {
-				if (source == 2 && this.button.hitTest(x, y)) {
-					this.button.visible = 0;
+				if (source == 2 && this.button.contains(x, y)) {
+					this.button.state = 0;
 					selected = 1;
 				}
-			} else if (this.button.hitTest(x, y)) {
-				this.button.visible = 1;
+			} else if (this.button.contains(x, y)) {
+				this.button.state = 1;
 			} else {
-				this.button.visible = 0;
+				this.button.state = 0;
 			}
 
 			// Key code 4 is Android's back key, and it closes the panel like the button.
-			if (ScreenManager.keyInput.isBack() && ScreenManager.keyInput.lastKey()
+			if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode()
 					== 4) {
 				selected = 1;
 			}
@@ -249,7 +249,7 @@ public final class HintPanel {
 	public final void show(int mode) {
 		this.active = true;
 		this.mode = mode;
-		if (GameController.moreGames.isShown()) {
+		if (GameController.moreGames.isBannerShown()) {
 			this.offsetY = 0;
 		} else {
 			this.offsetY = 40;
@@ -276,8 +276,8 @@ public final class HintPanel {
 
 		this.button.layer = 5;
 		this.button.setFrames(594, 574, 594);
-		this.button.setHitArea(204, this.offsetY + 4 + 198, 128, 40, 0, 0);
-		this.button.visible = 0;
+		this.button.setBounds(204, this.offsetY + 4 + 198, 128, 40, 0, 0);
+		this.button.state = 0;
 	}
 
 	static {

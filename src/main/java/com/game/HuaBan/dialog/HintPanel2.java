@@ -60,8 +60,8 @@ public final class HintPanel2 {
       showBonus = false;
       tracking = false;
 
-      PlayerState player = game.game.playerState;
-      game.game.playerState.pose = 3;
+      PlayerState player = game.game.animator;
+      game.game.animator.pose = 3;
       player.lastPose = 3;
     }
   }
@@ -69,9 +69,9 @@ public final class HintPanel2 {
   public void update() {
     // A release of any of the first four pointers dismisses the overlay.
     if (showOverlay) {
-      ScreenManager.audio.poll();
+      ScreenManager.audio.endFrame();
       for (int i = 0; i < 4; i++) {
-        if (ScreenManager.audio.releasedIndex(i) != -1) {
+        if (ScreenManager.audio.getUpX(i) != -1) {
           showOverlay = false;
         }
       }
@@ -81,9 +81,9 @@ public final class HintPanel2 {
         Player player = game.game;
         // The bonus needs more than 6000 elapsedMs, a live player in state 2 and a cooldown of at
         // least 0.3. The cooldown is reset when the bonus appears.
-        if (player.elapsedMs > 6000 && player.alive && !showBonus && player.state == 2 &&
-            player.cooldown >= 0.3F) {
-          player.cooldown = 0.0F;
+        if (player.column > 6000 && !player.jumping && !showBonus && player.phase == 2 &&
+            player.pauseTimer >= 0.3F) {
+          player.pauseTimer = 0.0F;
           showBonus = true;
         }
       }

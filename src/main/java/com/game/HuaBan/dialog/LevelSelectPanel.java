@@ -95,15 +95,15 @@ public final class LevelSelectPanel {
      */
     public final void draw() {
         for (int i = 0; i < 4; i++) {
-            // Locked slots (state -1) get overlay 468, except slot 3, which is always locked and
+            // Locked slots (frame -1) get overlay 468, except slot 3, which is always locked and
             // shows no stats.
-            if (slots[i].state == -1) {
-                Engine.graphics.drawImage(slots[i].images[0], (int) (scrollX + slots[i].x + slots[i].offsetX), slots[i].y + slots[i].offsetY, 0);
+            if (slots[i].frame == -1) {
+                Engine.graphics.drawImage(slots[i].frames[0], (int) (scrollX + slots[i].x + slots[i].offsetX), slots[i].y + slots[i].offsetY, 0);
                 if (i != 3) {
                     Engine.graphics.drawImage(468, (int) (scrollX + slots[i].x + slots[i].offsetX) + 54, slots[i].y + slots[i].offsetY + 40, 0);
                 }
             } else {
-                Engine.graphics.drawImage(slots[i].images[0], (int) (scrollX + slots[i].x + slots[i].offsetX), slots[i].y + slots[i].offsetY, 0);
+                Engine.graphics.drawImage(slots[i].frames[0], (int) (scrollX + slots[i].x + slots[i].offsetX), slots[i].y + slots[i].offsetY, 0);
             }
 
             Engine.graphics.drawImage(iconIds[i], (int) (scrollX + slots[i].x + slots[i].offsetX + (float) iconOffsetX[i]), slots[i].y + slots[i].offsetY + iconOffsetY[i], 0);
@@ -151,21 +151,21 @@ public final class LevelSelectPanel {
             // has time 0.
             elapsed += delta;
             if (!this.scrolling) {
-                ScreenManager.keyInput.update();
-                ScreenManager.audio.update();
+                ScreenManager.keyInput.endFrame();
+                ScreenManager.audio.endFrame();
                 // temp3 is the touch phase: -1 none, 0 press, 1 move, 2 release. temp1 and temp2
                 // hold its coordinates.
-                if (ScreenManager.audio.pressedId(0) != -1) {
-                    temp1 = ScreenManager.audio.pressedX(0);
-                    temp2 = ScreenManager.audio.pressedY(0);
+                if (ScreenManager.audio.getDownX(0) != -1) {
+                    temp1 = ScreenManager.audio.getDownY(0);
+                    temp2 = ScreenManager.audio.getDownTime(0);
                     temp3 = 0;
                     elapsed = 0.0F;
                     swipeTracker.clear();
                     swipeTracker.addPoint(temp1, temp2, elapsed);
                     swipeTracker.radius = 20;
-                } else if (ScreenManager.audio.movingIds[0] != -1) {
-                    temp1 = ScreenManager.audio.movedX(0);
-                    temp2 = ScreenManager.audio.movedY(0);
+                } else if (ScreenManager.audio.downIds[0] != -1) {
+                    temp1 = ScreenManager.audio.getMoveX(0);
+                    temp2 = ScreenManager.audio.getMoveY(0);
                     temp3 = 1;
                     int moved = swipeTracker.addPoint(temp1, temp2, elapsed);
                     if (swipeTracker.count == 2) {
@@ -177,9 +177,9 @@ public final class LevelSelectPanel {
                         this.scrollX = moved + this.scrollX;
                     }
                 }
-                if (ScreenManager.audio.releasedId(0) != -1) {
-                    temp1 = ScreenManager.audio.releasedX(0);
-                    temp2 = ScreenManager.audio.releasedY(0);
+                if (ScreenManager.audio.getUpX(0) != -1) {
+                    temp1 = ScreenManager.audio.getUpY(0);
+                    temp2 = ScreenManager.audio.getUpTime(0);
                     float f = -scrollX;
                     // Nearest page, with exact halves rounded down. scrollX -500 gives 1.5625; the
                     // fraction is over 0.5, so page 2 with flag1 set.
@@ -292,15 +292,15 @@ public final class LevelSelectPanel {
             // started a page animation has made scrollState nonzero and selects nothing. contains
             // gets unscrolled coordinates.
             for (int i = 0; i < 3; i++) {
-                if (scrollState == 0 && slots[i].state != -1 && slots[i].contains(temp1 - (int) scrollX, temp2)) {
+                if (scrollState == 0 && slots[i].frame != -1 && slots[i].contains(temp1 - (int) scrollX, temp2)) {
                     if (temp3 == 1 || temp3 == 0) {
-                        slots[i].pressed = 1;
+                        slots[i].touchState = 1;
                     } else if (temp3 == 2) {
-                        slots[i].pressed = 0;
+                        slots[i].touchState = 0;
                         flag = i | 256;
                     }
                 } else if (temp3 != -1 || scrollState != 0) {
-                    slots[i].pressed = 0;
+                    slots[i].touchState = 0;
                 }
             }
             float oldx = scrollX;
@@ -349,12 +349,12 @@ public final class LevelSelectPanel {
             // This runs after the slot loop, so result 1 overrides a slot tap in the same update.
             if (!scrolling) {
                 if (pointer.handleTouch(temp3, temp1, temp2) == 2
-                        && pointer.clickState == 2) {
-                    pointer.clickState = 0;
+                        && pointer.touchState == 2) {
+                    pointer.touchState = 0;
                     flag = 1;
                 }
-                if (ScreenManager.keyInput.hasKey()) {
-                    if (ScreenManager.keyInput.getKey() == 4) {
+                if (ScreenManager.keyInput.wasBackPressed()) {
+                    if (ScreenManager.keyInput.getLastCode() == 4) {
                         flag = 1;
                     }
                 }
@@ -377,7 +377,7 @@ public final class LevelSelectPanel {
         int temp = position / 30;
         scrolling = false;
         holdTime = 0.0F;
-        Progress.refresh();
+        Progress.countCleared();
         resultCode = 0;
         finished = true;
         elapsed = 0.0F;
@@ -388,23 +388,23 @@ public final class LevelSelectPanel {
         int i;
         int x = 176;
         for (i = 0; i < 4; i++) {
-            slots[i].setImages(tabIds[i], 446, 446);
+            slots[i].setFrames(tabIds[i], 446, 446);
             // Slots sit 320 px apart from x 176, matching the page width, so each page holds one
             // slot.
             slots[i].setBounds((int) scrollX + x, 55, 172, 164, 0, 0);
             x += 320;
             // A nonpositive unlocked value is written back to Progress as 0 and locks the slot.
-            if (Progress.unlocked[i] <= 0 && i != 3) {
-                Progress.unlocked[i] = 0;
-                slots[i].state = -1;
+            if (Progress.stars[i] <= 0 && i != 3) {
+                Progress.stars[i] = 0;
+                slots[i].frame = -1;
             }
         }
-        slots[3].state = -1;
-        pointer.setImages(447, 448, 447);
+        slots[3].frame = -1;
+        pointer.setFrames(447, 448, 447);
         pointer.setBounds(420, 280, 120, 64, 0, 0);
         for (i = 0; i < 4; i++) {
             if (i < 3) {
-                pageCounts[i] = Progress.clearedCounts[i];
+                pageCounts[i] = Progress.bestScores[i];
                 if (pageCounts[i] < 0) {
                     pageCounts[i] = 0;
                 }
@@ -416,13 +416,13 @@ public final class LevelSelectPanel {
                 int base = i * 30;
                 int count = 0;
                 for (int j = 0; j < 30; j++) {
-                    if (Progress.gemFirst[base + j]) {
+                    if (Progress.cleared[base + j]) {
                         count++;
                     }
-                    if (Progress.gemThird[base + j]) {
+                    if (Progress.locked[base + j]) {
                         count++;
                     }
-                    if (Progress.gemSecond[base + j]) {
+                    if (Progress.visited[base + j]) {
                         count++;
                     }
                 }
@@ -441,7 +441,7 @@ public final class LevelSelectPanel {
         scrollX = -(temp * 320);
         page = temp;
         if (GameController.moreGames != null) {
-            GameController.moreGames.setMode(GameController.moreGames.levelSelectMode);
+            GameController.moreGames.setLayout(GameController.moreGames.bannerMode);
         }
     }
 }

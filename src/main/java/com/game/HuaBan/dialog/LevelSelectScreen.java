@@ -78,13 +78,13 @@ public final class LevelSelectScreen {
     int levelBtn = this.worldIndex * 30;
 
     for (int i = 0; i < 30; i++) {
-      levelButtons[i].pressed = 0;
-      // Slots at or past the world's level count get state -1. They are never selectable and draw
+      levelButtons[i].touchState = 0;
+      // Slots at or past the world's level count get frame -1. They are never selectable and draw
       // as blank tiles.
-      if (i < Progress.levelCounts[this.worldIndex]) {
-        levelButtons[i].state = 0;
+      if (i < Progress.stars[this.worldIndex]) {
+        levelButtons[i].frame = 0;
       } else {
-        levelButtons[i].state = -1;
+        levelButtons[i].frame = -1;
       }
       // Grid of 5 columns 105 apart from x=23 and rows 75 apart from y=58. Slots 15–29 repeat it
       // 534 px further right, e.g. slot 7 sits at (233,133) and slot 22 at (767,133).
@@ -112,17 +112,17 @@ public final class LevelSelectScreen {
     okButton.setBounds(420, 280, 120, 64, 0, 0);
 
     for (int i = 0; i < 30; i++) {
-      levelLocked[i] = Progress.levelLocked[levelBtn + i];
+      levelLocked[i] = Progress.collected[levelBtn + i];
       // Awards of a level whose locked flag is false are cleared in Progress itself, not only in
       // the local copies.
       if (!levelLocked[i]) {
-        Progress.medals[levelBtn + i] = false;
-        Progress.ribbons[levelBtn + i] = false;
-        Progress.badges[levelBtn + i] = false;
+        Progress.locked[levelBtn + i] = false;
+        Progress.visited[levelBtn + i] = false;
+        Progress.cleared[levelBtn + i] = false;
       }
-      hasBadge[i] = Progress.badges[levelBtn + i];
-      hasRibbon[i] = Progress.ribbons[levelBtn + i];
-      hasMedal[i] = Progress.medals[levelBtn + i];
+      hasBadge[i] = Progress.cleared[levelBtn + i];
+      hasRibbon[i] = Progress.visited[levelBtn + i];
+      hasMedal[i] = Progress.locked[levelBtn + i];
     }
 
     scrollX = 0;
@@ -158,12 +158,12 @@ public final class LevelSelectScreen {
     int touchX = -1;
     int touchY = -1;
 
-    ScreenManager.keyInput.poll();
-    ScreenManager.audio.poll();
+    ScreenManager.keyInput.endFrame();
+    ScreenManager.audio.endFrame();
 
-    if (ScreenManager.audio.pointerIndex(0) != -1) {
-      touchX = ScreenManager.audio.pointerX(0);
-      touchY = ScreenManager.audio.pointerY(0);
+    if (ScreenManager.audio.getDownX(0) != -1) {
+      touchX = ScreenManager.audio.getDownY(0);
+      touchY = ScreenManager.audio.getDownTime(0);
       finger = 0;
       // A new press restarts the drag history. The radius is 20 for the first point and drops to 2
       // once two points are recorded.
@@ -171,9 +171,9 @@ public final class LevelSelectScreen {
       scroller.clear();
       scroller.addPoint(touchX, touchY, touchOffset);
       scroller.radius = 20;
-    } else if (ScreenManager.audio.lastPointers[0] != -1) {
-      touchX = ScreenManager.audio.lastX(0);
-      touchY = ScreenManager.audio.lastY(0);
+    } else if (ScreenManager.audio.downIds[0] != -1) {
+      touchX = ScreenManager.audio.getMoveX(0);
+      touchY = ScreenManager.audio.getMoveY(0);
       finger = 1;
       
       int delta = scroller.addPoint(touchX, touchY, touchOffset);
@@ -187,9 +187,9 @@ public final class LevelSelectScreen {
       }
     }
 
-    if (ScreenManager.audio.releasedIndex(0) != -1) {
-      touchX = ScreenManager.audio.releaseX(0);
-      touchY = ScreenManager.audio.releaseY(0);
+    if (ScreenManager.audio.getUpX(0) != -1) {
+      touchX = ScreenManager.audio.getUpY(0);
+      touchY = ScreenManager.audio.getUpTime(0);
       // The release rounds to the nearest page, e.g. scrollX -300 gives 0.56, which is page 1 with
       // roundedUp set.
       float pageF = (-scrollX) / 534.0F;
@@ -301,28 +301,28 @@ public final class LevelSelectScreen {
     for (selectedLevel = 0; selectedLevel < 30; selectedLevel++) {
       // Slots ignore touches while the pages animate.
       if (scrollState != 0) {
-        levelButtons[selectedLevel].highlighted = 0;
-        levelButtons[selectedLevel].pressed = 0;
-      } else if (levelButtons[selectedLevel].state != -1 &&
-          levelButtons[selectedLevel].hitTest((touchX - (int) scrollX), touchY)) {
+        levelButtons[selectedLevel].state = 0;
+        levelButtons[selectedLevel].touchState = 0;
+      } else if (levelButtons[selectedLevel].frame != -1 &&
+          levelButtons[selectedLevel].contains((touchX - (int) scrollX), touchY)) {
         if (finger == 1 || finger == 0) {
-          levelButtons[selectedLevel].highlighted = 1;
+          levelButtons[selectedLevel].state = 1;
           if (finger == 0) {
-            levelButtons[selectedLevel].pressed = 1;
+            levelButtons[selectedLevel].touchState = 1;
           }
         } else if (finger == 2) {
-          levelButtons[selectedLevel].highlighted = 0;
-          if (levelButtons[selectedLevel].pressed == 1) {
+          levelButtons[selectedLevel].state = 0;
+          if (levelButtons[selectedLevel].touchState == 1) {
             // chosen level number, flagged with 0x100
             result = worldIndex * 30 + selectedLevel | 0x100;
-            levelButtons[selectedLevel].pressed = 0;
+            levelButtons[selectedLevel].touchState = 0;
             break;
           }
-          levelButtons[selectedLevel].pressed = 0;
+          levelButtons[selectedLevel].touchState = 0;
         }
       } else if (finger >= 0) {
-        levelButtons[selectedLevel].highlighted = 0;
-        levelButtons[selectedLevel].pressed = 0;
+        levelButtons[selectedLevel].state = 0;
+        levelButtons[selectedLevel].touchState = 0;
       }
     }
 
@@ -375,14 +375,14 @@ public final class LevelSelectScreen {
     // The scale swings between 0.93 and 1.07.
     wobbleScale = 0.07F * (float) Math.sin(wobblePhase) + 1.0F;
 
-    int okResult = okButton.handleInput(finger, touchX, touchY);
-    if (okResult == 2 && okButton.pressed == 2) {
-      okButton.pressed = 0;
+    int okResult = okButton.handleTouch(finger, touchX, touchY);
+    if (okResult == 2 && okButton.touchState == 2) {
+      okButton.touchState = 0;
       result = 1;
     }
 
     // key code 4 is the back key
-    if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
+    if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
       result = 1;
     }
 
@@ -410,7 +410,7 @@ public final class LevelSelectScreen {
     for (i = 0; i < 30; i++) {
       x = (int) (scrollX + levelButtons[i].x + levelButtons[i].offsetX);
       y = levelButtons[i].y + levelButtons[i].offsetY;
-      if (levelButtons[i].state == 0) {
+      if (levelButtons[i].frame == 0) {
         d_2.f.a(471, x, y, 0);
         // Levels 1–9 use a single tileFrames frame, and from 10 on drawNumber builds the number
         // from the same table.
@@ -436,7 +436,7 @@ public final class LevelSelectScreen {
         d_2.f.a(473, x + (levelButtons[i].width >> 1), y +
             (levelButtons[i].height >> 1), 0);
       }
-      if (levelButtons[i].highlighted == 1) {
+      if (levelButtons[i].state == 1) {
         d_2.f.a(490, x, y, 0);
       }
     }

@@ -54,19 +54,19 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
     d_2.f.d("scr_menu_main.tex");
     d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeInFromBlack, 0.3F);
 
-    // Buttons 2 and 3 mirror two on/off flags: state 0 when the flag is on, 2 when it is off.
+    // Buttons 2 and 3 mirror two on/off flags: frame 0 when the flag is on, 2 when it is off.
     if (d_2.e.b()) {
-      this.buttons[2].state = 0;
+      this.buttons[2].frame = 0;
     } else
-      this.buttons[2].state = 2;
+      this.buttons[2].frame = 2;
 
     if (d_2.e.c()) {
-      this.buttons[3].state = 0;
+      this.buttons[3].frame = 0;
     } else
-      this.buttons[3].state = 2;
+      this.buttons[3].frame = 2;
 
     for (int i = 0; i < 5; i++) {
-      this.buttons[i].highlighted = 0;
+      this.buttons[i].state = 0;
     }
 
     if (GameController.moreGames != null)
@@ -76,7 +76,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
   @Override
   public boolean handleTouch(MotionEvent e) {
 
-    ScreenManager.audio.handleTouch(e);
+    ScreenManager.audio.onTouchEvent(e);
     return false;
   }
 
@@ -96,27 +96,27 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
         MusicPlayer.playTrack(0);
       }
 
-      if (screenManager.world.ticker.pending) {
-        screenManager.world.ticker.begin();
+      if (screenManager.world.ticker.showOverlay) {
+        screenManager.world.ticker.update();
       }
 
-      ScreenManager.keyInput.poll();
-      ScreenManager.audio.poll();
+      ScreenManager.keyInput.endFrame();
+      ScreenManager.audio.endFrame();
 
       // touchState is 0 for a new press and 1 for a held pointer. It is 2 for a release, which
       // wins because it is checked last. It stays -1 when there is no touch.
-      if (ScreenManager.audio.pointerIndex(0) != -1) {
-        touchX = ScreenManager.audio.pointerX(0);
-        touchY = ScreenManager.audio.pointerY(0);
+      if (ScreenManager.audio.getDownX(0) != -1) {
+        touchX = ScreenManager.audio.getDownY(0);
+        touchY = ScreenManager.audio.getDownTime(0);
         touchState = 0;
-      } else if (ScreenManager.audio.lastPointers[0] != -1) {
-        touchX = ScreenManager.audio.lastX(0);
-        touchY = ScreenManager.audio.lastY(0);
+      } else if (ScreenManager.audio.downIds[0] != -1) {
+        touchX = ScreenManager.audio.getMoveX(0);
+        touchY = ScreenManager.audio.getMoveY(0);
         touchState = 1;
       }
-      if (ScreenManager.audio.releasedIndex(0) != -1) {
-        touchX = ScreenManager.audio.releaseX(0);
-        touchY = ScreenManager.audio.releaseY(0);
+      if (ScreenManager.audio.getUpX(0) != -1) {
+        touchX = ScreenManager.audio.getUpY(0);
+        touchY = ScreenManager.audio.getUpTime(0);
         touchState = 2;
       }
       // Pressing or holding only highlights a button. A release over a button selects it, and with
@@ -124,16 +124,16 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
       for (int i = 0; i < 5; i++) {
         if (touchState != 0 && touchState != 1) {
           if (touchState == 2 &&
-              this.buttons[i].hitTest(touchX, touchY)) {
-            this.buttons[i].highlighted = 0;
+              this.buttons[i].contains(touchX, touchY)) {
+            this.buttons[i].state = 0;
             pressedIndex = i;
             com.MoreGames.API.d.b();
           }
-        } else if (this.buttons[i].hitTest(touchX, touchY)) {
-          this.buttons[i].highlighted = 1;
+        } else if (this.buttons[i].contains(touchX, touchY)) {
+          this.buttons[i].state = 1;
           com.MoreGames.API.d.b();
         } else {
-          this.buttons[i].highlighted = 0;
+          this.buttons[i].state = 0;
         }
       }
 
@@ -158,10 +158,10 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
         case 2:
           d_2.e.a(!d_2.e.b());
           if (d_2.e.b()) {
-            this.buttons[2].state = 0;
+            this.buttons[2].frame = 0;
             pendingReturn = true;
           } else {
-            this.buttons[2].state = 2;
+            this.buttons[2].frame = 2;
             MusicPlayer.stop();
           }
 
@@ -170,32 +170,32 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
         case 3:
           d_2.e.b(!d_2.e.c());
           if (d_2.e.c())
-            this.buttons[3].state = 0;
+            this.buttons[3].frame = 0;
           else
-            this.buttons[3].state = 2;
+            this.buttons[3].frame = 2;
           break;
         case 4:
-          screenManager.world.ticker.pending = true;
+          screenManager.world.ticker.showOverlay = true;
           break;
       }
 
       // key code 4 is the back key; not checked in the frame the more-games button was pressed
-      if (pressedIndex != 1 && ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
+      if (pressedIndex != 1 && ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
         SaveManager.save();
         System.exit(0);
       }
     }
 
-    // This runs every frame, even during a transition, while begin() above runs only when input is
+    // This runs every frame, even during a transition, while update() above runs only when input is
     // handled.
-    if (screenManager.world.ticker.pending) {
-      screenManager.world.ticker.end();
+    if (screenManager.world.ticker.showOverlay) {
+      screenManager.world.ticker.render();
     }
 
     // The highlight overlay uses the button's second frame at its position plus offsets.
     for (int i = 0; i < 5; i++) {
-      this.buttons[i].animate();
-      if (this.buttons[i].highlighted == 1) {
+      this.buttons[i].drawCurrentFrame();
+      if (this.buttons[i].state == 1) {
         d_2.f.a(this.buttons[i].frames[1], this.buttons[i].x +
             this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer);
       }
@@ -215,9 +215,9 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
   @Override
   public void d() {
     inTransition = false;
-    int diff = FixedMath.levelIndex;
+    int diff = FixedMath.stage;
     screenManager.board.startLevel(0, diff);
-    screenManager.setScreen(screenManager.board);
+    screenManager.show(screenManager.board);
   }
 
 }

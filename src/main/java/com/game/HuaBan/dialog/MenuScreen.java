@@ -59,18 +59,18 @@ public final class MenuScreen implements d {
 					MusicPlayer.playTrack(1);
 				}
 
-				ScreenManager.keyInput.update();
-				ScreenManager.audio.update();
+				ScreenManager.keyInput.endFrame();
+				ScreenManager.audio.endFrame();
 				int x;
 				int y;
 				int source;
-				if (ScreenManager.audio.findTouch(0) != -1) {
-					x = ScreenManager.audio.touchX(0);
-					y = ScreenManager.audio.touchY(0);
+				if (ScreenManager.audio.getDownX(0) != -1) {
+					x = ScreenManager.audio.getDownY(0);
+					y = ScreenManager.audio.getDownTime(0);
 					source = 0;
-				} else if (ScreenManager.audio.keyCodes[0] != -1) {
-					x = ScreenManager.audio.keyX(0);
-					y = ScreenManager.audio.keyY(0);
+				} else if (ScreenManager.audio.downIds[0] != -1) {
+					x = ScreenManager.audio.getMoveX(0);
+					y = ScreenManager.audio.getMoveY(0);
 					source = 1;
 				} else {
 					x = -1;
@@ -79,28 +79,28 @@ public final class MenuScreen implements d {
 				}
 
 				// A point reading overrides any touch or key reading from the same update.
-				if (ScreenManager.audio.findPoint(0) != -1) {
-					x = ScreenManager.audio.pointX(0);
-					y = ScreenManager.audio.pointY(0);
+				if (ScreenManager.audio.getUpX(0) != -1) {
+					x = ScreenManager.audio.getUpY(0);
+					y = ScreenManager.audio.getUpTime(0);
 					source = 2;
 				}
 
 				// Sources 0 and 1 only highlight; source 2 selects the button
 				for (int index = 0; index < 6; ++index) {
 					if (source != 0 && source != 1) {
-						if (source == 2 && this.buttons[index].hitTest(x, y)) {
-							this.buttons[index].visible = 0;
+						if (source == 2 && this.buttons[index].contains(x, y)) {
+							this.buttons[index].state = 0;
 							selected = index;
 						}
-					} else if (this.buttons[index].hitTest(x, y)) {
-						this.buttons[index].visible = 1;
+					} else if (this.buttons[index].contains(x, y)) {
+						this.buttons[index].state = 1;
 					} else {
-						this.buttons[index].visible = 0;
+						this.buttons[index].state = 0;
 					}
 				}
 
 				// Key code 4 is Android's back key, and it acts like button 0.
-				if (ScreenManager.keyInput.isBack() && ScreenManager.keyInput.lastKey()
+				if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode()
 						== 4) {
 					selected = 0;
 				}
@@ -124,14 +124,14 @@ public final class MenuScreen implements d {
 						this.startFadeOut();
 						break;
 					case 3:
-						// Flips the d_2.e.b() flag. Button 3 shows state 0 when the flag is on and
-						// state 2 when it is off, matching show().
+						// Flips the d_2.e.b() flag. Button 3 shows frame 0 when the flag is on and
+						// frame 2 when it is off, matching show().
 						d_2.e.a(!d_2.e.b());
 						if (d_2.e.b()) {
-							this.buttons[3].state = 0;
+							this.buttons[3].frame = 0;
 							this.pendingSound = true;
 						} else {
-							this.buttons[3].state = 2;
+							this.buttons[3].frame = 2;
 							MusicPlayer.stop();
 						}
 						break;
@@ -139,13 +139,13 @@ public final class MenuScreen implements d {
 						// The same toggle pattern for the d_2.e.c() flag on button 4.
 						d_2.e.b(d_2.e.c() ? false : true);
 						if (d_2.e.c()) {
-							this.buttons[4].state = 0;
+							this.buttons[4].frame = 0;
 						} else {
-							this.buttons[4].state = 2;
+							this.buttons[4].frame = 2;
 						}
 						break;
 					case 5:
-						this.navigator.ticker.active = true;
+						this.navigator.ticker.showOverlay = true;
 						break;
 					default:
 						break;
@@ -167,42 +167,42 @@ public final class MenuScreen implements d {
 		this.level = levelIndex / 30 + 1;
 		this.buttons[0].layer = 5;
 		this.buttons[0].setFrames(503, 438, 503);
-		this.buttons[0].setHitArea(192, 86, 150, 48, 75, 24);
+		this.buttons[0].setBounds(192, 86, 150, 48, 75, 24);
 		this.buttons[1].layer = 5;
 		this.buttons[1].setFrames(504, 438, 504);
-		this.buttons[1].setHitArea(192, 150, 150, 48, 75, 24);
+		this.buttons[1].setBounds(192, 150, 150, 48, 75, 24);
 		this.buttons[2].layer = 5;
 		this.buttons[2].setFrames(505, 438, 505);
-		this.buttons[2].setHitArea(192, 214, 150, 48, 75, 24);
+		this.buttons[2].setBounds(192, 214, 150, 48, 75, 24);
 		this.buttons[3].layer = 5;
 		this.buttons[3].setFrames(439, 442, 443);
-		this.buttons[3].setHitArea(192, 272, 48, 48, 0, 0);
+		this.buttons[3].setBounds(192, 272, 48, 48, 0, 0);
 		this.buttons[4].layer = 5;
 		this.buttons[4].setFrames(440, 442, 444);
-		this.buttons[4].setHitArea(246, 272, 48, 48, 0, 0);
+		this.buttons[4].setBounds(246, 272, 48, 48, 0, 0);
 		this.buttons[5].layer = 5;
 		this.buttons[5].setFrames(441, 442, 441);
-		this.buttons[5].setHitArea(304, 272, 48, 48, 0, 0);
+		this.buttons[5].setBounds(304, 272, 48, 48, 0, 0);
 		if (d_2.e.b()) {
-			this.buttons[3].state = 0;
+			this.buttons[3].frame = 0;
 		} else {
-			this.buttons[3].state = 2;
+			this.buttons[3].frame = 2;
 		}
 
 		if (d_2.e.c()) {
-			this.buttons[4].state = 0;
+			this.buttons[4].frame = 0;
 		} else {
-			this.buttons[4].state = 2;
+			this.buttons[4].frame = 2;
 		}
 
 		// The menu opens with no button highlighted.
 		for (int index = 0; index < 6; ++index) {
-			this.buttons[index].visible = 0;
+			this.buttons[index].state = 0;
 		}
 
 		if (GameController.moreGames != null) {
-			this.layoutParams.setMargins(GameController.moreGames.topMargin, 0, 0, 0);
-			GameController.moreGames.addToLayout(this.layoutParams);
+			this.layoutParams.setMargins(GameController.moreGames.marginLeft, 0, 0, 0);
+			GameController.moreGames.setLayout(this.layoutParams);
 		}
 
 	}
@@ -220,9 +220,9 @@ public final class MenuScreen implements d {
 			FixedMath.drawNumber(digitIds, this.level, 383, 53, 24, 2, 5, 0);
 
 			for (int index = 0; index < 6; ++index) {
-				this.buttons[index].tick();
+				this.buttons[index].drawCurrentFrame();
 				// Only highlighted buttons get their frames[1] image drawn.
-				if (this.buttons[index].visible == 1) {
+				if (this.buttons[index].state == 1) {
 					d_2.f.a(this.buttons[index].frames[1], this.buttons[index].x, this.buttons[index].y,
 							this.buttons[index].layer);
 				}
@@ -237,7 +237,7 @@ public final class MenuScreen implements d {
 
 	@Override
 	public final void d() {
-		// Result 1 restarts the navigator's level. Result 2 opens the overlay in mode 1 for that
+		// Result 1 restarts the navigator's level. Result 2 opens the level select (mode 1) for that
 		// level. Any other result does nothing.
 		this.visible = false;
 		switch (this.result) {
@@ -246,8 +246,8 @@ public final class MenuScreen implements d {
 				this.navigator.startLevel(this.navigator.level);
 				break;
 			case 2:
-				this.navigator.screen.overlay.enter(1, this.navigator.level);
-				this.navigator.screen.showOverlay(this.navigator.screen.overlay);
+				this.navigator.screen.board.startLevel(1, this.navigator.level);
+				this.navigator.screen.show(this.navigator.screen.board);
 				break;
 			default:
 				break;

@@ -150,30 +150,30 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
 
         if (phase == 0xFF) {
             // Waiting for button press
-            ScreenManager.keyInput.update();
-            ScreenManager.audio.update();
+            ScreenManager.keyInput.endFrame();
+            ScreenManager.audio.endFrame();
             int touchX = -1, touchY = -1;
             int inputType = -1;
             int result = -1;
 
-            if (ScreenManager.audio.downPointer(0) != -1) {
-                touchX = ScreenManager.audio.downX(0);
-                touchY = ScreenManager.audio.downY(0);
+            if (ScreenManager.audio.getDownX(0) != -1) {
+                touchX = ScreenManager.audio.getDownY(0);
+                touchY = ScreenManager.audio.getDownTime(0);
                 inputType = 0;
-            } else if (ScreenManager.audio.dragPointers[0] != -1) {
-                touchX = ScreenManager.audio.dragX(0);
-                touchY = ScreenManager.audio.dragY(0);
+            } else if (ScreenManager.audio.downIds[0] != -1) {
+                touchX = ScreenManager.audio.getMoveX(0);
+                touchY = ScreenManager.audio.getMoveY(0);
                 inputType = 1;
             }
-            if (ScreenManager.audio.upPointer(0) != -1) {
-                touchX = ScreenManager.audio.upX(0);
-                touchY = ScreenManager.audio.upY(0);
+            if (ScreenManager.audio.getUpX(0) != -1) {
+                touchX = ScreenManager.audio.getUpY(0);
+                touchY = ScreenManager.audio.getUpTime(0);
                 inputType = 2;
             }
 
             for (int i = 0; i < 4; i++) {
-                // frameIndex -1 hides a button and also makes it ignore touches.
-                if (buttons[i].frameIndex != -1) {
+                // frame -1 hides a button and also makes it ignore touches.
+                if (buttons[i].frame != -1) {
                     if (inputType == 0 || inputType == 1) {
                         if (buttons[i].contains(touchX, touchY)) {
                             buttons[i].state = 1;
@@ -190,7 +190,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             }
 
             // Pulse button 3
-            if (buttons[3].frameIndex != -1) {
+            if (buttons[3].frame != -1) {
                 // Scale swings between 0.9 and 1.1 at 4.5 rad/s. The offset keeps the button
                 // centred: with width 128 at scale 1.1 it is -(0.1*64) = -6 px.
                 pulsePhase += 4.5f * delta;
@@ -200,7 +200,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             }
 
             // key code 4 is the back key
-            if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
+            if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
                 // Back acts like button 2.
                 result = 2;
             }
@@ -218,11 +218,11 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         }
 
         // Animation phases
-        ScreenManager.keyInput.update();
-        ScreenManager.audio.update();
+        ScreenManager.keyInput.endFrame();
+        ScreenManager.audio.endFrame();
         if (phase == -1) {
             // Phase -1: animate score counting
-            if (ScreenManager.audio.upPointer(0) != -1) {
+            if (ScreenManager.audio.getUpX(0) != -1) {
                 animatedScore = (float)targetScore;
                 if (waitTimer < 0.2f) {
                     waitTimer = 0.2f;
@@ -343,16 +343,16 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
      */
     public final void setupLevel(int rawLevel, boolean cleared, boolean star1, boolean star2, boolean star3, int target, int best) {
         // All layout below is shifted by yOffsetPx, which is 0 or 42 depending on moreGames.b().
-        if (GameController.moreGames.b()) {
+        if (GameController.moreGames.isBannerShown()) {
             yOffsetPx = 0;
             if (GameController.moreGames != null) {
-                layoutParams.setMargins(GameController.moreGames.i, 0, 0, 0);
-                GameController.moreGames.a(layoutParams);
+                layoutParams.setMargins(GameController.moreGames.marginLeft, 0, 0, 0);
+                GameController.moreGames.setLayout(layoutParams);
             }
         } else {
             yOffsetPx = 42;
             if (GameController.moreGames != null) {
-                GameController.moreGames.a(GameController.moreGames.l);
+                GameController.moreGames.setLayout(GameController.moreGames.bannerMode);
             }
         }
         int world = rawLevel / 30;
@@ -366,57 +366,57 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         this.shownScore = 0;
         this.newLevelCleared = false;
         // Read before the writes below, so these are the stars saved before this run.
-        this.star1Saved = Progress.star1Flags[rawLevel];
-        this.star2Saved = Progress.star2Flags[rawLevel];
-        this.star3Saved = Progress.star3Flags[rawLevel];
+        this.star1Saved = Progress.cleared[rawLevel];
+        this.star2Saved = Progress.visited[rawLevel];
+        this.star3Saved = Progress.locked[rawLevel];
         this.levelNumber = level;
         this.worldNumber = world + 1;
         buttons[0].layer = 5;
         buttons[0].setFrames(571, 574, 571);
-        buttons[0].setPlacement(55, yOffsetPx + 330, 128, 40, 0, 0);
+        buttons[0].setBounds(55, yOffsetPx + 330, 128, 40, 0, 0);
         buttons[1].layer = 5;
         buttons[1].setFrames(572, 574, 572);
-        buttons[1].setPlacement(205, yOffsetPx + 330, 128, 40, 0, 0);
+        buttons[1].setBounds(205, yOffsetPx + 330, 128, 40, 0, 0);
         buttons[2].layer = 5;
         buttons[2].setFrames(573, 574, 573);
-        buttons[2].setPlacement(355, yOffsetPx + 330, 128, 40, 0, 0);
+        buttons[2].setBounds(355, yOffsetPx + 330, 128, 40, 0, 0);
         buttons[3].layer = 5;
         buttons[3].setFrames(575, 574, 575);
         // Button 3 shares button 1's slot and stays hidden unless a failed run enables it.
-        buttons[3].setPlacement(205, yOffsetPx + 330, 128, 40, 0, 0);
-        buttons[3].frameIndex = -1;
+        buttons[3].setBounds(205, yOffsetPx + 330, 128, 40, 0, 0);
+        buttons[3].frame = -1;
         this.levelUnlocked = false;
         this.bonusUnlocked = false;
         if (!cleared) {
             // On failure, button 1 moves to the right slot and button 2 is hidden. Button 3
             // appears in the middle only while ScoreBanner.level > 0.
-            buttons[1].setPlacement(355, yOffsetPx + 330, 128, 40, 0, 0);
-            buttons[2].frameIndex = -1;
+            buttons[1].setBounds(355, yOffsetPx + 330, 128, 40, 0, 0);
+            buttons[2].frame = -1;
             if (ScoreBanner.level > 0) {
-                buttons[3].frameIndex = 0;
+                buttons[3].frame = 0;
             }
         } else {
-            // Reads clearedFlags before it is set further down. A first clear of level 10 gives 2
+            // Reads collected before it is set further down. A first clear of level 10 gives 2
             // points here plus 1 below, 3 in all.
-            if (level == 10 && !Progress.clearedFlags[rawLevel]) {
-                Progress.worldPoints[world] += 2;
+            if (level == 10 && !Progress.collected[rawLevel]) {
+                Progress.stars[world] += 2;
             }
             // Clearing level 10 or later in world index 0 or 1 opens the next world if it has no
             // points yet. Only button 2 remains, and d() then starts rawLevel worldNumber*30.
-            if (level >= 10 && world + 1 < 3 && Progress.worldPoints[world + 1] <= 0) {
-                Progress.worldPoints[world + 1] = 1;
+            if (level >= 10 && world + 1 < 3 && Progress.stars[world + 1] <= 0) {
+                Progress.stars[world + 1] = 1;
                 levelUnlocked = true;
-                buttons[0].frameIndex = -1;
-                buttons[1].frameIndex = -1;
+                buttons[0].frame = -1;
+                buttons[1].frame = -1;
                 if (world + 1 == 1 || world + 1 == 2) {
-                    host.menu.onWorldUnlocked(world);
+                    host.menu.show(world);
                 }
             } else if (level == 10 && world == 2) {
-                buttons[0].frameIndex = -1;
-                buttons[2].frameIndex = -1;
-                if (!Progress.clearedFlags[rawLevel]) {
+                buttons[0].frame = -1;
+                buttons[2].frame = -1;
+                if (!Progress.collected[rawLevel]) {
                     bonusUnlocked = true;
-                    host.menu.onWorldUnlocked(world);
+                    host.menu.show(world);
                 }
             }
             if (!levelUnlocked && !bonusUnlocked) {
@@ -427,7 +427,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (!FixedMath.pending && !stats.exitRequested) {
                     int total = 0;
                     for (int k = 0; k < 3; k++) {
-                        total += Progress.clearedCounts[k];
+                        total += Progress.bestScores[k];
                     }
                     if (total < 15) {
                         showPrompt = false;
@@ -449,50 +449,50 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (showPrompt) {
                     BonusPrompt stats2 = host.stats;
                     stats2.active = true;
-                    if (GameController.moreGames.b()) {
+                    if (GameController.moreGames.isBannerShown()) {
                         stats2.yOffset = 0;
                     } else {
                         stats2.yOffset = 40;
                     }
                     stats2.entries[0].layer = 5;
                     stats2.entries[0].setFrames(626, 574, 626);
-                    stats2.entries[0].setPlacement(125, stats2.yOffset + 4 + 198, 128, 40, 0, 0);
+                    stats2.entries[0].setBounds(125, stats2.yOffset + 4 + 198, 128, 40, 0, 0);
                     stats2.entries[0].state = 0;
                     stats2.entries[1].layer = 5;
                     stats2.entries[1].setFrames(627, 574, 627);
-                    stats2.entries[1].setPlacement(289, stats2.yOffset + 4 + 198, 128, 40, 0, 0);
+                    stats2.entries[1].setBounds(289, stats2.yOffset + 4 + 198, 128, 40, 0, 0);
                     stats2.entries[1].state = 0;
                 }
             }
         }
         // Runs for failed runs too, so a failing score can still become the best.
-        if (this.targetScore > Progress.bestScores[rawLevel]) {
-            Progress.bestScores[rawLevel] = this.targetScore;
+        if (this.targetScore > Progress.tileStates[rawLevel]) {
+            Progress.tileStates[rawLevel] = this.targetScore;
             this.bestScore = this.targetScore;
         }
         if (cleared) {
-            // Only the first clear adds to worldPoints and clearedCounts; setting clearedFlags
+            // Only the first clear adds to stars and bestScores; setting collected
             // stops repeats from counting.
-            if (!Progress.clearedFlags[rawLevel]) {
+            if (!Progress.collected[rawLevel]) {
                 this.newLevelCleared = true;
-                Progress.worldPoints[world]++;
-                Progress.clearedCounts[world]++;
+                Progress.stars[world]++;
+                Progress.bestScores[world]++;
             }
-            Progress.clearedFlags[rawLevel] = true;
+            Progress.collected[rawLevel] = true;
             // Star flags are only ever set, so stars from earlier runs are kept.
             if (this.star1Earned) {
-                Progress.star1Flags[rawLevel] = this.star1Earned;
+                Progress.cleared[rawLevel] = this.star1Earned;
             }
             if (this.star2Earned) {
-                Progress.star2Flags[rawLevel] = this.star2Earned;
+                Progress.visited[rawLevel] = this.star2Earned;
             }
             if (this.star3Earned) {
-                Progress.star3Flags[rawLevel] = this.star3Earned;
+                Progress.locked[rawLevel] = this.star3Earned;
             }
         }
-        // worldPoints is capped at 31.
-        if (Progress.worldPoints[world] >= 31) {
-            Progress.worldPoints[world] = 31;
+        // stars is capped at 31.
+        if (Progress.stars[world] >= 31) {
+            Progress.stars[world] = 31;
         }
         resetState();
     }
@@ -549,14 +549,14 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         // Draw 4 buttons
         for (int i = 0; i < 4; i++) {
             if (i != 3) {
-                buttons[i].update();
+                buttons[i].drawCurrentFrame();
                 if (buttons[i].state == 1) {
                     d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer);
                 }
-            } else if (buttons[i].frameIndex != -1) {
+            } else if (buttons[i].frame != -1) {
                 // Pulse button
-                if (buttons[i].frames[buttons[i].frameIndex] != -1) {
-                    d_2.f.a(buttons[i].frames[buttons[i].frameIndex], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
+                if (buttons[i].frames[buttons[i].frame] != -1) {
+                    d_2.f.a(buttons[i].frames[buttons[i].frame], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
                 }
                 if (buttons[i].state == 1) {
                     d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
@@ -569,10 +569,10 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         // visible.
         if (phase == 0xFF) {
             if (!cleared) {
-                if (buttons[3].frameIndex != -1) {
-                    ScoreBanner.start(235, yOffsetPx + 2 + 204);
+                if (buttons[3].frame != -1) {
+                    ScoreBanner.draw(235, yOffsetPx + 2 + 204);
                 } else {
-                    ScoreBanner.start(235, yOffsetPx + 2 + 236);
+                    ScoreBanner.draw(235, yOffsetPx + 2 + 236);
                 }
             }
         } else {
@@ -610,7 +610,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         if (cleared && newLevelCleared) {
             int total = 0;
             for (int k = 0; k < 3; k++) {
-                total += Progress.clearedCounts[k];
+                total += Progress.bestScores[k];
             }
             if (total == 72) {
                 p.a((Activity)d_2.a, "http://www.studio.example/w/BasCount/cust1?pd=com.game.SkaterBoy");
@@ -626,8 +626,8 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (bonusUnlocked) {
                     host.screen.board.startLevel(0, 0);
                     host.screen.show(host.screen.board);
-                    host.screen.board.playScene.pending = true;
-                    host.screen.board.playScene.delay = 0;
+                    host.screen.board.playScene.scrolling = true;
+                    host.screen.board.playScene.holdTime = 0;
                 } else {
                     host.screen.board.startLevel(1, host.level);
                     host.screen.show(host.screen.board);
@@ -648,8 +648,8 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             case 3:
                 host.onRelease();
                 host.hud.reset();
-                host.game.mode = 5;
-                host.game.onFinished();
+                host.game.lives = 5;
+                host.game.initLevel();
                 break;
         }
     }

@@ -465,29 +465,29 @@ public final class Enemy {
             case 0:
                 if (this.visible == 1) {
                     // The draw offset is the world position minus the camera.
-                    d_2.f.a(ResourceIds.kind0Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.STAR_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 1:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.kind1Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.EXPLOSION_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 3:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.kind3Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.FLAG_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 4:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.kind4Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.ICE_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 6:
                 if (this.visible == 1) {
                     switch (this.subState) {
                         case 0:
-                            d_2.f.a(ResourceIds.kind6Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                            d_2.f.a(ResourceIds.SMOKE_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                             break;
                     }
                 }
@@ -496,24 +496,24 @@ public final class Enemy {
                 if (this.visible == 1) {
                     switch (this.subState) {
                         case 0:
-                            d_2.f.a(ResourceIds.kind7Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                            d_2.f.a(ResourceIds.ARROW_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                             break;
                     }
                 }
                 break;
             case 8:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.kind8Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.PUFF_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 9:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.kind9Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.COIN_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 10:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.kind10Frames[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    d_2.f.a(ResourceIds.DRAGON_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 11:
@@ -654,17 +654,17 @@ public final class Enemy {
                 // subState 1 stops the sprite from drawing while the effect plays at the same
                 // spot.
                 this.subState = 1;
-                this.animator.spawn(ResourceIds.kind6Effect, this.x, this.y, 2, 12, 2);
+                this.animator.spawn(ResourceIds.FIRE_FRAMES, this.x, this.y, 2, 12, 2);
                 d_2.e.a(3, 8);
                 return;
             case 7:
                 this.subState = 1;
-                this.animator.spawn(ResourceIds.kind7Effect, this.x, this.y, 2, 12, 2);
+                this.animator.spawn(ResourceIds.SPARK_FRAMES, this.x, this.y, 2, 12, 2);
                 d_2.e.a(2, 7);
                 return;
             case 12:
                 SoundEffects.playDefault();
-                this.animator.spawn(ResourceIds.kind12Effect, this.x + 12, this.y + 7, 2, 10, 2);
+                this.animator.spawn(ResourceIds.RAIN_FRAMES, this.x + 12, this.y + 7, 2, 10, 2);
                 ScoreBanner.start(this.x - cameraX, this.y - cameraY);
                 // Increments before clamping, so the level cannot stay above the clamp limit.
                 ScoreBanner.level++;

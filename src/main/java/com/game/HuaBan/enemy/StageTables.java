@@ -147,12 +147,12 @@ public final class StageTables {
     };
 
     /**
-     * Same order as tileSets, with AnimationData.rectTableAlt at entry 8. The three tile tables
+     * Same order as tileSets, with AnimationData.levelTable at entry 8. The three tile tables
      * must stay aligned entry for entry.
      */
     public static final int[][][] tileSetsAlt = new int[][][]{
             Stage1.tilesAlt, Stage2.tilesAlt, Stage3.tilesAlt, Stage4.tilesAlt, Stage5.tilesAlt, Stage6.tilesAlt, Stage7.tilesAlt,
-            Stage8.tilesAlt, AnimationData.rectTableAlt, Stage10.tilesAlt, Stage11.tilesAlt, Stage12.tilesAlt, Stage13.tilesAlt, Stage14.tilesAlt, Stage15.tilesAlt, Stage16.tilesAlt, Stage17.tilesAlt,
+            Stage8.tilesAlt, AnimationData.levelTable, Stage10.tilesAlt, Stage11.tilesAlt, Stage12.tilesAlt, Stage13.tilesAlt, Stage14.tilesAlt, Stage15.tilesAlt, Stage16.tilesAlt, Stage17.tilesAlt,
             Stage18.tilesAlt, Stage19.tilesAlt, Stage20.tilesAlt, Stage21.tilesAlt, Stage22.tilesAlt, Stage23.tilesAlt, Stage24.tilesAlt, Stage25.tilesAlt,
             Stage26.tilesAlt, Stage27.tilesAlt, Stage28.tilesAlt, Stage29.tilesAlt, Stage30.tilesAlt, Stage31.tilesAlt, Stage32.tilesAlt, Stage33.tilesAlt, Stage34.tilesAlt,
             Stage35.tilesAlt, Stage36.tilesAlt, Stage37.tilesAlt, Stage38.tilesAlt, Stage39.tilesAlt, Stage40.tilesAlt, Stage41.tilesAlt, Stage42.tilesAlt, Stage43.tilesAlt, Stage44.tilesAlt, Stage45.tilesAlt, Stage46.tilesAlt, Stage47.tilesAlt,
@@ -180,11 +180,11 @@ public final class StageTables {
     };
 
     /**
-     * Same order as tileSets, with AnimationData.rectTableBackup at entry 8.
+     * Same order as tileSets, with AnimationData.frameTable at entry 8.
      */
     public static final int[][][] tileSetsBackup = new int[][][]{
             Stage1.tilesBackup, Stage2.tilesBackup, Stage3.tilesBackup, Stage4.tilesBackup, Stage5.tilesBackup, Stage6.tilesBackup, Stage7.tilesBackup, Stage8.tilesBackup,
-            AnimationData.rectTableBackup, Stage10.tilesBackup, Stage11.tilesBackup, Stage12.tilesBackup, Stage13.tilesBackup, Stage14.tilesBackup, Stage15.tilesBackup, Stage16.tilesBackup,
+            AnimationData.frameTable, Stage10.tilesBackup, Stage11.tilesBackup, Stage12.tilesBackup, Stage13.tilesBackup, Stage14.tilesBackup, Stage15.tilesBackup, Stage16.tilesBackup,
             Stage17.tilesBackup, Stage18.tilesBackup, Stage19.tilesBackup, Stage20.tilesBackup, Stage21.tilesBackup, Stage22.tilesBackup, Stage23.tilesBackup, Stage24.tilesBackup,
             Stage25.tilesBackup, Stage26.tilesBackup, Stage27.tilesBackup, Stage28.tilesBackup, Stage29.tilesBackup, Stage30.tilesBackup, Stage31.tilesBackup, Stage32.tilesBackup,
             Stage33.tilesBackup, Stage34.tilesBackup, Stage35.tilesBackup, Stage36.tilesBackup, Stage37.tilesBackup, Stage38.tilesBackup, Stage39.tilesBackup, Stage40.tilesBackup,

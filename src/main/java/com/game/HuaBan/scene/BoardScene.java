@@ -16,8 +16,8 @@ import com.game.HuaBan.enemy.StageTables;
 import com.game.HuaBan.screen.Screen;
 import com.game.HuaBan.screen.ScreenManager;
 import com.rabbit.gbd.Engine;
-import com.rabbit.gbd.graphics.transition.TransitionListener;
-import com.rabbit.gbd.graphics.transition.TransitionType;
+import com.rabbit.gbd.graphics.d.b;
+import com.rabbit.gbd.graphics.d.d;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Game screen for one stage. Update runs player physics, enemies, touch input and effects, then
  * everything is drawn. It also slides the "more games" banner in and out above the hud.
  */
-public final class BoardScene implements Screen, TransitionListener {
+public final class BoardScene implements Screen, d {
     /**
      * Banner slide speed per second, scaled by delta each frame.
      */
@@ -88,7 +88,7 @@ public final class BoardScene implements Screen, TransitionListener {
         if (GameController.moreGames != null && GameController.moreGames.isReady()) {
             // The banner's top margin follows scrollY, so 0 shows it fully and -height hides it
             // above the top.
-            this.layoutParams.setMargins(GameController.moreGames.offsetX, (int) this.scrollY, 0, 0);
+            this.layoutParams.setMargins(GameController.moreGames.marginLeft, (int) this.scrollY, 0, 0);
             GameController.moreGames.layoutParams = this.layoutParams;
             GameController.moreGames.refresh();
             // scrollPixel is the banner's visible height on screen, (scrollY + height) * scale,
@@ -103,7 +103,7 @@ public final class BoardScene implements Screen, TransitionListener {
         resetScroll();
         if (GameController.moreGames != null) {
             // Re-applies the banner's stored offsetY.
-            GameController.moreGames.setOffset(GameController.moreGames.offsetY);
+            GameController.moreGames.setLayout(GameController.moreGames.bannerMode);
         }
     }
 
@@ -123,7 +123,7 @@ public final class BoardScene implements Screen, TransitionListener {
     public final void onFinished() {
         // With no dialog open, the end of the fade resets the banner and commits the hud. The
         // player's sound stops in every case.
-        if (!panel.visible && !menu.visible && !overlay.visible) {
+        if (!panel.visible && !menu.active && !overlay.active) {
             switch (this.phase) {
                 case 0:
                     this.resetScroll();
@@ -140,7 +140,7 @@ public final class BoardScene implements Screen, TransitionListener {
 
             this.hud.commit();
         }
-        game.sound.stop();
+        game.jumpTimer.stop();
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class BoardScene implements Screen, TransitionListener {
                 if (this.panel.visible) {
                     this.panel.update();
                     handled = false;
-                } else if (this.menu.visible) {
+                } else if (this.menu.active) {
                     this.menu.update(delta);
                     handled = false;
-                } else if (this.stats.visible) {
+                } else if (this.stats.active) {
                     this.stats.handleInput();
                     handled = false;
-                } else if (this.overlay.visible) {
+                } else if (this.overlay.active) {
                     this.overlay.update(delta);
                     handled = false;
                 } else {
@@ -216,50 +216,50 @@ public final class BoardScene implements Screen, TransitionListener {
                                 break;
                         }
                     }
-                    EnemyList enemies = map.enemies;
+                    SpriteBuffer enemies = map.deck;
                     boolean foundFirst = false;
-                    Enemy.beginFrame();
-                    // Enemies update from cameraX - 200 to cameraX + 558. enemies.first only moves
+                    Enemy.advanceFrame();
+                    // Enemies update from cameraX - 200 to cameraX + 558. enemies.head only moves
                     // forward, and the early exit needs items sorted by x.
-                    for (int index = enemies.first; index < enemies.count
-                            && enemies.items[index].x <= enemies.viewport.cameraX + 534 + 24; index++) {
-                        if (enemies.items[index].x > enemies.viewport.cameraX - 200) {
+                    for (int index = enemies.head; index < enemies.count
+                            && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
+                        if (enemies.pool[index].x > enemies.owner.viewLeft - 200) {
                             if (!foundFirst) {
-                                enemies.first = index;
+                                enemies.head = index;
                                 foundFirst = true;
                             }
-                            enemies.items[index].update(delta, enemies.viewport.cameraX, enemies.viewport.cameraY);
+                            enemies.pool[index].update(delta, enemies.owner.viewLeft, enemies.owner.viewTop);
                         }
                     }
                     // pauseTimer counts up every frame, even while the banner effect blocks input.
                     Player player = game;
                     player.pauseTimer += delta;
                     // While the banner effect plays, touches, boost and jump are not processed.
-                    if (!player.animator.banner.active) {
-                        player.boostButton.update(delta);
-                        player.jumpButton.update(delta);
+                    if (!player.animator.timerBar.playing) {
+                        player.leftButton.update(delta);
+                        player.rightButton.update(delta);
                         ScreenManager.audio.endFrame();
                         // Up to four pointers are polled, and a pointer can report a press and a
                         // release in the same frame.
                         for (int pointer = 0; pointer < 4; pointer++) {
-                            if (ScreenManager.audio.getDownId(pointer) != -1) {
-                                int downX = ScreenManager.audio.getDownX(pointer);
-                                int downY = ScreenManager.audio.getDownY(pointer);
-                                if (player.boostButton.contains(downX, downY)) {
-                                    player.boostButton.pressed = 1;
-                                    player.boostButton.reset();
-                                    player.boostButton.pointerId = pointer;
+                            if (ScreenManager.audio.getDownX(pointer) != -1) {
+                                int downX = ScreenManager.audio.getDownY(pointer);
+                                int downY = ScreenManager.audio.getDownTime(pointer);
+                                if (player.leftButton.contains(downX, downY)) {
+                                    player.leftButton.frame = 1;
+                                    player.leftButton.startBlink();
+                                    player.leftButton.hovered = pointer;
                                     // The first press on either button moves the player out of
                                     // phase -1, in which the camera only follows the start point.
-                                    if (player.phase == -1) {
-                                        player.phase = 0;
+                                    if (player.state == -1) {
+                                        player.state = 0;
                                     }
-                                } else if (player.jumpButton.contains(downX, downY)) {
-                                    player.jumpButton.pressed = 1;
-                                    player.jumpButton.reset();
-                                    player.jumpButton.pointerId = pointer;
-                                    if (player.phase == -1) {
-                                        player.phase = 0;
+                                } else if (player.rightButton.contains(downX, downY)) {
+                                    player.rightButton.frame = 1;
+                                    player.rightButton.startBlink();
+                                    player.rightButton.hovered = pointer;
+                                    if (player.state == -1) {
+                                        player.state = 0;
                                         // A jump press that starts the run skips the hud drag and
                                         // the release check for this pointer in this frame.
                                         continue;
@@ -269,47 +269,47 @@ public final class BoardScene implements Screen, TransitionListener {
                             } else if (ScreenManager.audio.downIds[pointer] != -1) {
                                 int moveX = ScreenManager.audio.getMoveX(pointer);
                                 int moveY = ScreenManager.audio.getMoveY(pointer);
-                                if (pointer == player.boostButton.pointerId && !player.boostButton.contains(moveX, moveY)) {
-                                    player.boostButton.pressed = 0;
+                                if (pointer == player.leftButton.hovered && !player.leftButton.contains(moveX, moveY)) {
+                                    player.leftButton.frame = 0;
                                 }
-                                if (!player.jumpButton.contains(moveX, moveY)) {
-                                    if (pointer == player.jumpButton.pointerId) {
-                                        player.jumpButton.pressed = 0;
+                                if (!player.rightButton.contains(moveX, moveY)) {
+                                    if (pointer == player.rightButton.hovered) {
+                                        player.rightButton.frame = 0;
                                     }
-                                } else if (player.jumpButton.pressed != 1) {
-                                    player.jumpButton.pressed = 1;
-                                    player.jumpButton.reset();
-                                    player.jumpButton.pointerId = pointer;
+                                } else if (player.rightButton.frame != 1) {
+                                    player.rightButton.frame = 1;
+                                    player.rightButton.startBlink();
+                                    player.rightButton.hovered = pointer;
                                 }
                                 player.scene.hud.handleRelease(pointer, moveX, moveY);
                             }
-                            if (ScreenManager.audio.getUpId(pointer) != -1) {
-                                int upX = ScreenManager.audio.getUpX(pointer);
-                                int upY = ScreenManager.audio.getUpY(pointer);
-                                if (player.boostButton.contains(upX, upY)) {
-                                    player.boostButton.pressed = 0;
-                                    player.boostButton.pointerId = -1;
+                            if (ScreenManager.audio.getUpX(pointer) != -1) {
+                                int upX = ScreenManager.audio.getUpY(pointer);
+                                int upY = ScreenManager.audio.getUpTime(pointer);
+                                if (player.leftButton.contains(upX, upY)) {
+                                    player.leftButton.frame = 0;
+                                    player.leftButton.hovered = -1;
                                 }
                                 // A release over jump goes through pressed = 1 and reset() even if
                                 // no press was seen, then clears the press.
-                                if (player.jumpButton.contains(upX, upY)) {
-                                    if (player.jumpButton.pressed != 1) {
-                                        player.jumpButton.pressed = 1;
-                                        player.jumpButton.reset();
+                                if (player.rightButton.contains(upX, upY)) {
+                                    if (player.rightButton.frame != 1) {
+                                        player.rightButton.frame = 1;
+                                        player.rightButton.startBlink();
                                     }
-                                    player.jumpButton.pressed = 0;
-                                    player.jumpButton.pointerId = -1;
+                                    player.rightButton.frame = 0;
+                                    player.rightButton.hovered = -1;
                                 }
                                 player.scene.hud.handleTap(upX, upY);
                             }
                         }
-                        if (player.boostButton.ready) {
+                        if (player.leftButton.flashing) {
                             boolean fired;
                             // Boost only fires when the player is alive, on the ground and in mode
                             // 1.
-                            if (!player.dead && !player.falling && player.mode == 1) {
+                            if (!player.jumping && !player.falling && player.phase == 1) {
                                 if (player.scene.ticker.active) {
-                                    player.scene.ticker.onBoost();
+                                    player.scene.ticker.hideTopHint();
                                 }
                                 // 4587520 is 70 << 16, so each boost adds 70 px/s. The cap of
                                 // 26214400 is 400 << 16, or 400 px/s.
@@ -319,9 +319,9 @@ public final class BoardScene implements Screen, TransitionListener {
                                 }
                                 // The boost animation takes state 0 to 6 and state 1 to 2. Both
                                 // return to state 1 once their frames have run.
-                                if (player.animator.state == 0) {
+                                if (player.animator.prevState == 0) {
                                     player.animator.setState(6);
-                                } else if (player.animator.state == 1) {
+                                } else if (player.animator.prevState == 1) {
                                     player.animator.setState(2);
                                 }
                                 fired = true;
@@ -329,12 +329,12 @@ public final class BoardScene implements Screen, TransitionListener {
                                 fired = false;
                             }
                             if (fired) {
-                                player.boostButton.fire();
+                                player.leftButton.stopBlink();
                             }
                         }
-                        if (player.jumpButton.ready) {
+                        if (player.rightButton.flashing) {
                             boolean fired;
-                            if (!player.dead) {
+                            if (!player.jumping) {
                                 // A ground jump is allowed on the ground or in the short window
                                 // after rolling off an edge. wasStunned is set when the player
                                 // leaves the ground without jumping and is cleared 0.1 s later.
@@ -342,7 +342,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                 // second jump in the air.
                                 if (!player.falling || !player.stunned && player.wasStunned) {
                                     if (player.scene.ticker.active) {
-                                        player.scene.ticker.onJump();
+                                        player.scene.ticker.hideBottomHint();
                                     }
                                     // -24903680 is -380 << 16, an upward speed of 380 px/s.
                                     // Gravity below adds 1000 << 16 per second, so the rise stops
@@ -356,37 +356,37 @@ public final class BoardScene implements Screen, TransitionListener {
                                     player.justBounced = true;
                                     player.stunned = true;
                                     player.animator.setState(4);
-                                    player.sound.stop();
+                                    player.jumpTimer.stop();
                                     Engine.audio.playSound(1, 1);
-                                    player.scene.hud.onJump(player.animator.variant);
+                                    player.scene.hud.spawnPiece(player.animator.pose);
                                     // A flip needs pauseTimer >= 0.3 and then resets it to 0, so
                                     // flips are spaced 0.3 s apart. Starting it at 0.3 lets a flip
                                     // follow the jump at once.
                                     player.pauseTimer = 0.3F;
                                     fired = true;
-                                } else if (player.falling && player.mode == 2 && player.pauseTimer >= 0.3F) {
-                                    int previous = player.animator.lastVariant;
+                                } else if (player.falling && player.phase == 2 && player.pauseTimer >= 0.3F) {
+                                    int previous = player.animator.lastPose;
                                     player.pauseTimer = 0.0F;
-                                    boolean changed = player.animator.state != 5;
-                                    player.animator.state = 5;
+                                    boolean changed = player.animator.prevState != 5;
+                                    player.animator.prevState = 5;
                                     player.animator.setState(5);
                                     if (changed) {
                                         // If the new variant repeats the previous one it is bumped
                                         // by one, and 4 or more wraps to 1. For example, a repeat
                                         // of 3 becomes 1.
-                                        player.animator.variant = FixedMath.random(3) + 1;
-                                        if (player.animator.variant == previous) {
-                                            player.animator.variant++;
+                                        player.animator.pose = FixedMath.random(3) + 1;
+                                        if (player.animator.pose == previous) {
+                                            player.animator.pose++;
                                         }
-                                        if (player.animator.variant >= 4) {
-                                            player.animator.variant = 1;
+                                        if (player.animator.pose >= 4) {
+                                            player.animator.pose = 1;
                                         }
-                                        player.animator.lastVariant = player.animator.variant;
+                                        player.animator.lastPose = player.animator.pose;
                                     }
                                     if (player.scene.ticker.active) {
-                                        player.scene.ticker.onFlip();
+                                        player.scene.ticker.resetBonus();
                                     }
-                                    player.scene.hud.onFlip(player.animator.variant);
+                                    player.scene.hud.spawnPieceOffset(player.animator.pose);
                                     fired = true;
                                 } else {
                                     fired = false;
@@ -395,15 +395,15 @@ public final class BoardScene implements Screen, TransitionListener {
                                 fired = false;
                             }
                             if (fired) {
-                                player.jumpButton.fire();
+                                player.rightButton.stopBlink();
                             }
                         }
                     }
                     // Player movement pauses while the ticker is active and blocking.
-                    if (!player.scene.ticker.active || !player.scene.ticker.blocking) {
-                        switch (player.phase) {
+                    if (!player.scene.ticker.active || !player.scene.ticker.showBonus) {
+                        switch (player.state) {
                             case -1:
-                                player.viewport.scrollTo(player.x, player.y);
+                                player.map.scrollTo(player.column, player.targetRow);
                                 break;
                             case 0: {
                                 BoardScene owner = player.scene;
@@ -430,7 +430,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                     // and by 40 otherwise. A positive tilt adds 70 << 16 back, a
                                     // net gain of 42 or 30.
                                     player.riseSpeed = 0;
-                                    if (player.mode == 2) {
+                                    if (player.phase == 2) {
                                         player.fallSpeed = (int) (player.fallSpeed + -1.835008E06F * delta);
                                     } else {
                                         player.fallSpeed = (int) (player.fallSpeed + -2.62144E06F * delta);
@@ -454,52 +454,52 @@ public final class BoardScene implements Screen, TransitionListener {
                                 if (player.riseSpeed > 47185920) {
                                     player.riseSpeed = 47185920;
                                 }
-                                player.lastX = player.x;
-                                player.lastY = player.y;
+                                player.lastHitX = player.column;
+                                player.lastHitY = player.targetRow;
                                 // Movement is integrated in 16.16, and x and y are the integer
                                 // pixel parts. For example, posX 0x00C88000 gives x 200.
-                                player.posX = (int) (velX * delta) + player.posX;
-                                player.posY = (int) (velY * delta) + player.posY;
-                                player.x = player.posX >> 16;
-                                player.y = player.posY >> 16;
-                                player.collision.found = false;
+                                player.pixelX = (int) (velX * delta) + player.pixelX;
+                                player.pixelY = (int) (velY * delta) + player.pixelY;
+                                player.column = player.pixelX >> 16;
+                                player.targetRow = player.pixelY >> 16;
+                                player.pathCache.active = false;
                                 // falling is set before the ground search and only a landing
                                 // inside the search clears it. A step that finds no surface
                                 // therefore stays airborne.
                                 player.falling = true;
                                 // Tile entries are {collision type, x, y}, and
-                                // Collision.table[type] gives {width, height}. The search starts
-                                // at player.segment and stops at the first tile that begins right
+                                // Collision.sizes[type] gives {width, height}. The search starts
+                                // at player.lane and stops at the first tile that begins right
                                 // of the player, so tiles must be sorted by x.
-                                int[][] tiles = StageTables.tileSets[player.viewport.stage];
-                                int[] tile = tiles[player.segment];
-                                int firstSegment = player.segment;
-                                int segmentIndex = player.segment;
-                                int tileCount = StageTables.tileCounts[player.viewport.stage];
-                                Collision.hit.data = null;
+                                int[][] tiles = StageTables.tileSets[player.map.stage];
+                                int[] tile = tiles[player.lane];
+                                int firstSegment = player.lane;
+                                int segmentIndex = player.lane;
+                                int tileCount = StageTables.sizes[player.map.stage];
+                                Collision.hit.values = null;
                                 int bestDistance = 65535;
                                 boolean firstInRange = true;
                                 // Find the ground under the player.
                                 while (true) {
-                                    int tileWidth = Collision.table[tile[0]][0];
-                                    int tileHeight = Collision.table[tile[0]][1];
+                                    int tileWidth = Collision.sizes[tile[0]][0];
+                                    int tileHeight = Collision.sizes[tile[0]][1];
                                     int tileX = tile[1];
                                     int tileY = tile[2];
                                     // firstSegment records the first tile covering the player's x.
-                                    // It is stored as player.segment, where the next search
+                                    // It is stored as player.lane, where the next search
                                     // begins, so the start of the search never moves back.
-                                    if (player.x >= tileX && player.x <= tileWidth + tileX) {
+                                    if (player.column >= tileX && player.column <= tileWidth + tileX) {
                                         if (firstInRange) {
                                             firstInRange = false;
                                             firstSegment = segmentIndex;
                                         }
                                         // A tile is skipped when the player is more than 64 px
                                         // below its bottom.
-                                        if (tile[0] >= 0 && player.y <= tileHeight + tileY + 64) {
-                                            int surface = Collision.check(tile[0], tileX, tileY, player.x);
+                                        if (tile[0] >= 0 && player.targetRow <= tileHeight + tileY + 64) {
+                                            int surface = Collision.hitTest(tile[0], tileX, tileY, player.column);
                                             if (surface != -1) {
                                                 int surfaceY = surface >> 16;
-                                                int[] data = Collision.hit.data;
+                                                int[] data = Collision.hit.values;
                                                 int depth = 64;
                                                 if (data[0] == 2) {
                                                     depth = data[7];
@@ -509,19 +509,19 @@ public final class BoardScene implements Screen, TransitionListener {
                                                 // from 5 px above to just under 10 px below the
                                                 // surface snap onto it. For a surface at 300, that
                                                 // is y 295 to 309.
-                                                if (player.riseSpeed >= 0 && player.y >= surfaceY - 5 && player.y < surfaceY + 10) {
-                                                    player.y = surfaceY;
-                                                    player.posY = player.y << 16;
+                                                if (player.riseSpeed >= 0 && player.targetRow >= surfaceY - 5 && player.targetRow < surfaceY + 10) {
+                                                    player.targetRow = surfaceY;
+                                                    player.pixelY = player.targetRow << 16;
                                                     player.falling = false;
                                                     result = 1;
-                                                } else if (player.y >= surfaceY + 10 && player.y < depth + surfaceY) {
+                                                } else if (player.targetRow >= surfaceY + 10 && player.targetRow < depth + surfaceY) {
                                                     player.falling = false;
                                                     if (player.riseSpeed <= 0) {
                                                         player.die();
                                                         result = 2;
-                                                    } else if (player.lastY < surfaceY) {
-                                                        player.y = surfaceY;
-                                                        player.posY = player.y << 16;
+                                                    } else if (player.lastHitY < surfaceY) {
+                                                        player.targetRow = surfaceY;
+                                                        player.pixelY = player.targetRow << 16;
                                                         result = 1;
                                                     } else {
                                                         result = 0;
@@ -535,7 +535,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                                     result = 2;
                                                     player.die();
                                                 }
-                                                int distance = surfaceY - player.y;
+                                                int distance = surfaceY - player.targetRow;
                                                 if (distance < 0) {
                                                     distance = -distance;
                                                 }
@@ -544,10 +544,10 @@ public final class BoardScene implements Screen, TransitionListener {
                                                 // collision.offset can be non-zero when nothing was
                                                 // landed on.
                                                 if (result == 1 || bestDistance > distance) {
-                                                    player.collision.found = true;
-                                                    player.collision.data = Collision.hit.data;
-                                                    player.collision.surfaceY = surfaceY;
-                                                    player.collision.offset = surfaceY - player.y;
+                                                    player.pathCache.active = true;
+                                                    player.pathCache.values = Collision.hit.values;
+                                                    player.pathCache.y = surfaceY;
+                                                    player.pathCache.x = surfaceY - player.targetRow;
                                                     bestDistance = distance;
                                                 }
                                                 // A death ends the search at once.
@@ -556,7 +556,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                                 }
                                             }
                                         }
-                                    } else if (player.x < tileX) {
+                                    } else if (player.column < tileX) {
                                         break;
                                     }
                                     segmentIndex++;
@@ -566,28 +566,28 @@ public final class BoardScene implements Screen, TransitionListener {
                                     }
                                     // Running past the last tile ends the run through phase 2, the
                                     // same ending as a doomed landing.
-                                    player.phase = 2;
-                                    player.subState = 0;
-                                    player.dead = true;
+                                    player.state = 2;
+                                    player.idleTicks = 0;
+                                    player.jumping = true;
                                     player.animator.setState(7);
-                                    player.sound.fail();
+                                    player.jumpTimer.restartSounds();
                                     break;
                                 }
-                                player.segment = firstSegment;
+                                player.lane = firstSegment;
                                 // Mode, sounds and angle are left untouched in phase 1, the phase
                                 // handled below by respawn or the game-over dialog.
-                                if (player.phase != 1) {
-                                    if (!player.collision.found) {
+                                if (player.state != 1) {
+                                    if (!player.pathCache.active) {
                                         // Mode 0 means no surface was found. data[3] == 1 gives
                                         // mode 2 with music track 0, and anything else gives mode
                                         // 1 with track 4.
-                                        player.mode = 0;
-                                    } else if (player.collision.data[3] == 1) {
+                                        player.phase = 0;
+                                    } else if (player.pathCache.values[3] == 1) {
                                         if (!player.falling) {
-                                            SoundController sound = player.sound;
-                                            if (sound.track != 0) {
+                                            SoundPlayer sound = player.jumpTimer;
+                                            if (sound.index != 0) {
                                                 Engine.audio.playMusic(0, 0, true, 1.0F);
-                                                sound.track = 0;
+                                                sound.index = 0;
                                             }
                                             // Landing sounds play only on the step the player
                                             // touches down.
@@ -595,77 +595,77 @@ public final class BoardScene implements Screen, TransitionListener {
                                                 Engine.audio.playSound(1, 2);
                                             }
                                         }
-                                        player.mode = 2;
+                                        player.phase = 2;
                                     } else {
                                         if (!player.falling) {
-                                            SoundController sound = player.sound;
-                                            if (sound.track != 4) {
+                                            SoundPlayer sound = player.jumpTimer;
+                                            if (sound.index != 4) {
                                                 Engine.audio.playMusic(0, 4, true, 2.0F);
-                                                sound.track = 4;
-                                                sound.rate = 1.0F;
-                                                sound.timer = 1.0F;
+                                                sound.index = 4;
+                                                sound.leftVolume = 1.0F;
+                                                sound.rightVolume = 1.0F;
                                             }
                                             // Track 4 plays faster with speed: rate = 2 *
                                             // fallSpeed / (400 << 16). So 200 px/s gives 1.0 and
                                             // the 400 px/s cap gives 2.0. The rate is re-set at
                                             // most every 0.2 s and only when it differs.
-                                            player.sound.timer += delta;
-                                            if (player.sound.timer > 0.2F) {
-                                                SoundController rateSound = player.sound;
+                                            player.jumpTimer.rightVolume += delta;
+                                            if (player.jumpTimer.rightVolume > 0.2F) {
+                                                SoundPlayer rateSound = player.jumpTimer;
                                                 float rate = 2.0F * player.fallSpeed / 2.62144E07F;
-                                                if (rateSound.track == 4 && rateSound.rate != rate) {
+                                                if (rateSound.index == 4 && rateSound.leftVolume != rate) {
                                                     Engine.audio.setMusicRate(rate);
-                                                    rateSound.timer = 0.0F;
+                                                    rateSound.rightVolume = 0.0F;
                                                 }
                                             }
                                             if (wasFalling) {
                                                 Engine.audio.playSound(1, 3);
                                             }
                                         }
-                                        player.mode = 1;
+                                        player.phase = 1;
                                     }
                                     // The player's sound stops whenever the player is airborne or
                                     // out of phase 0.
-                                    if (player.falling || player.phase != 0) {
-                                        player.sound.stop();
+                                    if (player.falling || player.state != 0) {
+                                        player.jumpTimer.stop();
                                     }
                                     // State 8 is left alone. On a mode 2 surface the animation
                                     // becomes 5, and on a mode 1 surface a pose of 4 or 5 returns
                                     // to 1.
-                                    if (!player.falling && player.animator.state != 8) {
-                                        if (player.mode == 2 && player.animator.state != 5) {
+                                    if (!player.falling && player.animator.prevState != 8) {
+                                        if (player.phase == 2 && player.animator.prevState != 5) {
                                             player.animator.setState(5);
-                                        } else if (player.mode == 1 && (player.animator.state == 4 || player.animator.state == 5)) {
+                                        } else if (player.phase == 1 && (player.animator.prevState == 4 || player.animator.prevState == 5)) {
                                             player.animator.setState(1);
                                         }
                                     }
                                     // The slope is only probed when a surface was found and the
                                     // player is on it or moving down.
-                                    if (player.collision.found && (player.riseSpeed >= 0 || !player.falling)) {
+                                    if (player.pathCache.active && (player.riseSpeed >= 0 || !player.falling)) {
                                         // Probe the ground a little ahead to work out the slope.
-                                        int aheadSegment = player.segment;
-                                        int[][] aheadTiles = StageTables.tileSets[player.viewport.stage];
+                                        int aheadSegment = player.lane;
+                                        int[][] aheadTiles = StageTables.tileSets[player.map.stage];
                                         int[] aheadTile = aheadTiles[aheadSegment];
-                                        int aheadCount = StageTables.tileCounts[player.viewport.stage];
+                                        int aheadCount = StageTables.sizes[player.map.stage];
                                         // The * 12 >> 16 places the probe 12 px ahead along the
                                         // current angle. At angle 0 it sits at x + 12, y.
-                                        int probeX = player.x + (FixedMath.cosDeg(player.angle) * 12 >> 16);
-                                        int probeY = player.y + (FixedMath.sinDeg(player.angle) * 12 >> 16);
+                                        int probeX = player.column + (FixedMath.cos(player.angle) * 12 >> 16);
+                                        int probeY = player.targetRow + (FixedMath.sin(player.angle) * 12 >> 16);
                                         int closest = 65535;
                                         int groundY = -1;
                                         while (true) {
-                                            int tileWidth = Collision.table[aheadTile[0]][0];
-                                            int tileHeight = Collision.table[aheadTile[0]][1];
+                                            int tileWidth = Collision.sizes[aheadTile[0]][0];
+                                            int tileHeight = Collision.sizes[aheadTile[0]][1];
                                             int tileX = aheadTile[1];
                                             int tileY = aheadTile[2];
                                             if (probeX >= tileX && probeX <= tileWidth + tileX) {
                                                 // The probe window runs from 24 px above a tile's
                                                 // top to 64 px below its bottom.
                                                 if (probeY >= tileY - 24 && probeY <= tileY + tileHeight + 64) {
-                                                    int surface = Collision.check(aheadTile[0], tileX, tileY, probeX);
+                                                    int surface = Collision.hitTest(aheadTile[0], tileX, tileY, probeX);
                                                     if (surface != -1) {
                                                         int surfaceY = surface >> 16;
-                                                        int[] data = Collision.hit.data;
+                                                        int[] data = Collision.hit.values;
                                                         int depth = 64;
                                                         int hit;
                                                         // Surfaces with data[1] == 1 never count as ground
@@ -715,8 +715,8 @@ public final class BoardScene implements Screen, TransitionListener {
                                                 // The slope is in degrees, from two surface heights
                                                 // 12 px apart horizontally; 57.2957... is 180 / π. A
                                                 // drop of 12 px over 12 px gives 45.
-                                                float slope = (float) (Math.atan((float) (groundY - player.collision.surfaceY)
-                                                        / (probeX - player.x)) * 57.29577951308232);
+                                                float slope = (float) (Math.atan((float) (groundY - player.pathCache.y)
+                                                        / (probeX - player.column)) * 57.29577951308232);
                                                 // On the ground, slopes between 70 and 110 degrees
                                                 // either way are ignored, so near-vertical faces are
                                                 // not followed. tilt takes the current angle rather
@@ -729,8 +729,8 @@ public final class BoardScene implements Screen, TransitionListener {
                                             } else {
                                                 // In the air, only steep rises between -110 and -70
                                                 // degrees are rejected.
-                                                float slope = (float) (Math.atan((float) (groundY - player.collision.surfaceY)
-                                                        / (probeX - player.x)) * 57.29577951308232);
+                                                float slope = (float) (Math.atan((float) (groundY - player.pathCache.y)
+                                                        / (probeX - player.column)) * 57.29577951308232);
                                                 if (!(slope < -70.0F && slope > -110.0F)) {
                                                     player.targetAngle = slope;
                                                 }
@@ -753,11 +753,11 @@ public final class BoardScene implements Screen, TransitionListener {
                                     // doomed is set by an enemy of kind 4 and ends the run on the
                                     // next grounded step.
                                     if (player.doomed && !player.falling) {
-                                        player.phase = 2;
-                                        player.subState = 0;
-                                        player.dead = true;
+                                        player.state = 2;
+                                        player.idleTicks = 0;
+                                        player.jumping = true;
                                         player.animator.setState(7);
-                                        player.sound.fail();
+                                        player.jumpTimer.restartSounds();
                                     }
                                     // Any grounded step clears both jump-window flags. Leaving the
                                     // ground without a jump opens a 0.1 s window.
@@ -777,18 +777,18 @@ public final class BoardScene implements Screen, TransitionListener {
                                         }
                                     }
                                 }
-                                player.viewport.scrollTo(player.x, player.y);
-                                int enemyCount = player.viewport.enemies.count;
-                                Enemy[] items = player.viewport.enemies.items;
+                                player.map.scrollTo(player.column, player.targetRow);
+                                int enemyCount = player.map.deck.count;
+                                Enemy[] items = player.map.deck.pool;
                                 // Enemies are checked up to 100 px ahead. The player box is 36 by
                                 // 64 px with the feet at its bottom centre, spanning x - 18 to x +
                                 // 18 and y - 64 to y.
-                                int reachX = player.x + 100;
-                                int boxX = player.x - 18;
-                                int boxY = player.y - 64;
+                                int reachX = player.column + 100;
+                                int boxX = player.column - 18;
+                                int boxY = player.targetRow - 64;
                                 // The scan starts at the list's first-visible cursor and stops at
                                 // the first enemy out of reach, so enemies must stay sorted by x.
-                                int index = player.viewport.enemies.first;
+                                int index = player.map.deck.head;
                                 boolean stop = false;
                                 for (; index < enemyCount; index++) {
                                     int hitKind = -1;
@@ -796,17 +796,17 @@ public final class BoardScene implements Screen, TransitionListener {
                                     if (enemy.x > reachX) {
                                         break;
                                     }
-                                    switch (enemy.kind) {
+                                    switch (enemy.variant) {
                                         case 1:
                                         case 2: {
                                             // Kinds 1 and 2 of type 6, 7 or 12 are skipped while
                                             // their state is 1.
                                             boolean collidable = true;
-                                            switch (enemy.type) {
+                                            switch (enemy.kind) {
                                                 case 6:
                                                 case 7:
                                                 case 12:
-                                                    if (enemy.state == 1) {
+                                                    if (enemy.subState == 1) {
                                                         collidable = false;
                                                     }
                                                     break;
@@ -821,47 +821,47 @@ public final class BoardScene implements Screen, TransitionListener {
                                         default:
                                             break;
                                     }
-                                    if (enemy.x + enemy.hitX + enemy.hitWidth > boxX && enemy.x + enemy.hitX < boxX + 36
-                                            && enemy.y + enemy.hitY + enemy.hitHeight > boxY && enemy.y + enemy.hitY < boxY + 64) {
-                                        hitKind = enemy.kind;
+                                    if (enemy.x + enemy.hitWidth + enemy.hitHeight > boxX && enemy.x + enemy.hitWidth < boxX + 36
+                                            && enemy.y + enemy.hitOffsetX + enemy.hitOffsetY > boxY && enemy.y + enemy.hitOffsetX < boxY + 64) {
+                                        hitKind = enemy.variant;
                                     }
                                     // Kinds 1 and 2 are collected with a hud count and kind 3 is a
                                     // checkpoint. Kind 4 dooms the player, kind 5 kills and ends
                                     // the scan, and kind 6 launches the player upward.
                                     switch (hitKind) {
                                         case 1:
-                                            enemy.collect(0, 0);
+                                            enemy.onInteract(0, 0);
                                             player.scene.hud.addBigHit();
                                             break;
                                         case 2:
-                                            enemy.collect(player.viewport.cameraX, player.viewport.cameraY);
+                                            enemy.onInteract(player.map.viewLeft, player.map.viewTop);
                                             player.scene.hud.addSmallHit();
                                             break;
                                         case 3:
                                             // A checkpoint triggers once per enemy index. It
-                                            // stores the respawn point, using enemy.state as the
+                                            // stores the respawn point, using enemy.subState as the
                                             // segment, and starts the popup.
-                                            if (player.sprite.index != index) {
-                                                player.sprite.segment = enemy.state;
-                                                player.sprite.index = index;
-                                                player.sprite.x = enemy.x;
-                                                player.sprite.y = enemy.y;
-                                                player.scene.hud.onCheckpoint();
-                                                PopupEffect popup = player.animator.popup;
+                                            if (player.cursor.misses != index) {
+                                                player.cursor.hits = enemy.subState;
+                                                player.cursor.misses = index;
+                                                player.cursor.combo = enemy.x;
+                                                player.cursor.best = enemy.y;
+                                                player.scene.hud.finishRound();
+                                                MoveParams popup = player.animator.meter;
                                                 popup.active = true;
-                                                popup.x = 70.0F;
-                                                popup.y = 140.0F;
-                                                popup.scale = 1.0F;
+                                                popup.originX = 70.0F;
+                                                popup.originY = 140.0F;
+                                                popup.scaleX = 1.0F;
                                                 popup.alpha = 1.0F;
-                                                popup.step = 0;
-                                                popup.phase = 0.0F;
-                                                enemy.collect(0, 0);
+                                                popup.frame = 0;
+                                                popup.scaleY = 0.0F;
+                                                enemy.onInteract(0, 0);
                                             }
                                             break;
                                         case 4:
                                             player.doomed = true;
-                                            player.dead = true;
-                                            player.scene.hud.onCheckpoint();
+                                            player.jumping = true;
+                                            player.scene.hud.finishRound();
                                             break;
                                         case 5:
                                             player.die();
@@ -877,7 +877,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                             player.tilt = 0;
                                             player.targetAngle = 0.0F;
                                             player.animator.setState(4);
-                                            enemy.collect(0, 0);
+                                            enemy.onInteract(0, 0);
                                             break;
                                         default:
                                             break;
@@ -888,19 +888,19 @@ public final class BoardScene implements Screen, TransitionListener {
                                 }
                                 // sparkOn is cleared every step and set again only while grounded
                                 // in mode 2. The dust branch breaks out with it left at 0.
-                                player.animator.sparkOn = 0;
+                                player.animator.step = 0;
                                 if (!player.falling) {
-                                    if (player.mode == 1 && player.phase == 0) {
+                                    if (player.phase == 1 && player.state == 0) {
                                         player.dustTimer += delta;
                                         // A dust puff comes every 0.3 s while rolling in mode 1.
                                         if (player.dustTimer > 0.3F) {
                                             player.dustTimer = 0.0F;
-                                            player.animator.particles.spawn(Frames.dust, player.x, player.y, 3, 6, 2);
+                                            player.animator.effects.spawn(ResourceIds.CLOUD_FRAMES, player.column, player.targetRow, 3, 6, 2);
                                         }
                                         break;
                                     }
-                                    if (player.mode == 2) {
-                                        player.animator.sparkOn = 1;
+                                    if (player.phase == 2) {
+                                        player.animator.step = 1;
                                     }
                                 }
                                 break;
@@ -909,20 +909,20 @@ public final class BoardScene implements Screen, TransitionListener {
                                 // Phase 1 waits for the death animation. With a life left the
                                 // player respawns. Otherwise the dialog shows and finish(false)
                                 // runs once it closes.
-                                player.dead = true;
-                                switch (player.subState) {
+                                player.jumping = true;
+                                switch (player.idleTicks) {
                                     case 1:
-                                        if (!player.animator.dialog.visible) {
-                                            player.finish(false);
+                                        if (!player.animator.flash.active) {
+                                            player.drawState(false);
                                         }
                                         break;
                                     default:
-                                        if (player.animator.finished) {
+                                        if (player.animator.flipped) {
                                             if (player.lives > 0) {
-                                                player.respawn();
+                                                player.initLevel();
                                             } else {
-                                                player.subState = 1;
-                                                player.animator.dialog.show(false);
+                                                player.idleTicks = 1;
+                                                player.animator.flash.start(false);
                                             }
                                         }
                                         break;
@@ -931,17 +931,17 @@ public final class BoardScene implements Screen, TransitionListener {
                             // Phase 2 waits for the animation, shows the dialog with true, and
                             // calls finish(true) once it closes.
                             case 2:
-                                player.dead = true;
-                                switch (player.subState) {
+                                player.jumping = true;
+                                switch (player.idleTicks) {
                                     case 1:
-                                        if (!player.animator.dialog.visible) {
-                                            player.finish(true);
+                                        if (!player.animator.flash.active) {
+                                            player.drawState(true);
                                         }
                                         break;
                                     default:
-                                        if (player.animator.finished) {
-                                            player.subState = 1;
-                                            player.animator.dialog.show(true);
+                                        if (player.animator.flipped) {
+                                            player.idleTicks = 1;
+                                            player.animator.flash.start(true);
                                         }
                                         break;
                                 }
@@ -949,8 +949,8 @@ public final class BoardScene implements Screen, TransitionListener {
                             default:
                                 break;
                         }
-                        PlayerAnimator animator = player.animator;
-                        switch (animator.state) {
+                        PlayerState animator = player.animator;
+                        switch (animator.prevState) {
                             case 0:
                                 animator.frame = 0;
                                 break;
@@ -960,91 +960,91 @@ public final class BoardScene implements Screen, TransitionListener {
                             case 2:
                                 // Frames advance at 20 per second. State 2 runs 6 frames (0.3 s)
                                 // and state 6 runs 4 (0.2 s) before returning to state 1.
-                                animator.frameTime += 20.0F * delta;
-                                if (animator.frameTime >= 6.0F) {
+                                animator.timer += 20.0F * delta;
+                                if (animator.timer >= 6.0F) {
                                     animator.setState(1);
                                 }
-                                animator.frame = (int) animator.frameTime;
+                                animator.frame = (int) animator.timer;
                                 break;
                             case 4:
-                                animator.frameTime += Frames.jumpFrameRates[animator.variant] * delta;
-                                if (animator.frameTime >= Frames.jumpFrameCounts[animator.variant]) {
+                                animator.timer += ResourceIds.ENEMY_FRAMES[animator.pose] * delta;
+                                if (animator.timer >= ResourceIds.COLUMN_COUNTS[animator.pose]) {
                                     animator.setState(1);
                                 }
-                                animator.frame = (int) animator.frameTime;
+                                animator.frame = (int) animator.timer;
                                 break;
                             case 5:
                                 animator.frame = 0;
                                 break;
                             case 6:
-                                animator.frameTime += 20.0F * delta;
-                                if (animator.frameTime >= 4.0F) {
+                                animator.timer += 20.0F * delta;
+                                if (animator.timer >= 4.0F) {
                                     animator.setState(1);
                                 }
-                                animator.frame = (int) animator.frameTime;
+                                animator.frame = (int) animator.timer;
                                 break;
                             case 7:
-                                animator.frameTime += 20.0F * delta;
-                                if (animator.frameTime >= 10.0F) {
+                                animator.timer += 20.0F * delta;
+                                if (animator.timer >= 10.0F) {
                                     // The crash animation holds frame 9 and sets finished, which
                                     // the phase 1 and 2 handlers wait for.
-                                    animator.frameTime = 9.0F;
-                                    animator.finished = true;
+                                    animator.timer = 9.0F;
+                                    animator.flipped = true;
                                 }
-                                animator.frame = (int) animator.frameTime;
+                                animator.frame = (int) animator.timer;
                                 break;
                             case 8: {
                                 // State 8 flings head and body apart under a gravity of 1000
                                 // px/s². It is finished once the head is 200 px and the body 150
                                 // px below the player.
-                                animator.headAngle += 800.0F * delta;
-                                animator.bodyAngle += -300.0F * delta;
-                                animator.headX += animator.headVelX * delta;
-                                animator.headY += animator.headVelY * delta;
-                                animator.bodyX += animator.bodyVelX * delta;
-                                animator.bodyY += animator.bodyVelY * delta;
+                                animator.angleA += 800.0F * delta;
+                                animator.angleB += -300.0F * delta;
+                                animator.startX += animator.peakHeight * delta;
+                                animator.startY += animator.velocityA * delta;
+                                animator.originX += animator.velocityB * delta;
+                                animator.originY += animator.velocityC * delta;
                                 float gravity = 1000.0F * delta;
-                                animator.headVelY += gravity;
-                                animator.bodyVelY = gravity + animator.bodyVelY;
-                                if (animator.headY > animator.owner.y + 200 && animator.bodyY > animator.owner.y + 150) {
-                                    animator.finished = true;
+                                animator.velocityA += gravity;
+                                animator.velocityC = gravity + animator.velocityC;
+                                if (animator.startY > animator.host.targetRow + 200 && animator.originY > animator.host.targetRow + 150) {
+                                    animator.flipped = true;
                                 }
                                 break;
                             }
                             default:
                                 break;
                         }
-                        if (animator.sparkOn == 1) {
-                            if (animator.state == 8) {
-                                animator.sparkOn = 0;
+                        if (animator.step == 1) {
+                            if (animator.prevState == 8) {
+                                animator.step = 0;
                             } else {
                                 // Spark frames loop 0 to 4 at 16 frames per second.
-                                animator.sparkTime += 16.0F * delta;
-                                if (animator.sparkTime >= 5.0F) {
-                                    animator.sparkTime = 0.0F;
+                                animator.elapsed += 16.0F * delta;
+                                if (animator.elapsed >= 5.0F) {
+                                    animator.elapsed = 0.0F;
                                 }
-                                animator.sparkFrame = (int) animator.sparkTime;
+                                animator.lane = (int) animator.elapsed;
                             }
                         }
-                        PopupEffect popup = animator.popup;
+                        MoveParams popup = animator.meter;
                         if (popup.active) {
                             // The popup rises 60 px/s. Step 0 swells it to a peak scale of 2.5
                             // over about 1 s, and step 1 fades it out in 0.4 s.
-                            popup.y -= 60.0F * delta;
-                            switch (popup.step) {
+                            popup.originY -= 60.0F * delta;
+                            switch (popup.frame) {
                                 case 0:
-                                    popup.phase += 3.14F * delta;
-                                    if (popup.phase >= 3.14F) {
-                                        popup.phase = 0.0F;
-                                        popup.step++;
+                                    popup.scaleY += 3.14F * delta;
+                                    if (popup.scaleY >= 3.14F) {
+                                        popup.scaleY = 0.0F;
+                                        popup.frame++;
                                     }
-                                    popup.scale = 1.0F + 1.5F * (float) Math.sin(popup.phase);
+                                    popup.scaleX = 1.0F + 1.5F * (float) Math.sin(popup.scaleY);
                                     break;
                                 case 1:
                                     popup.alpha -= 2.5F * delta;
                                     if (popup.alpha <= 0.0F) {
                                         popup.alpha = 0.0F;
-                                        popup.step++;
+                                        popup.frame++;
                                         popup.active = false;
                                     }
                                     break;
@@ -1053,97 +1053,97 @@ public final class BoardScene implements Screen, TransitionListener {
                                     break;
                             }
                         }
-                        BannerEffect banner = animator.banner;
-                        if (banner.active) {
-                            bannerUpdate: switch (banner.kind) {
+                        AnimState banner = animator.timerBar;
+                        if (banner.playing) {
+                            bannerUpdate: switch (banner.loopCount) {
                                 case 0:
-                                    if (banner.active) {
-                                        switch (banner.step) {
+                                    if (banner.playing) {
+                                        switch (banner.frame) {
                                             case 0:
                                                 // Kind 0 grows scale as sin(timer) up to 1.61
                                                 // radians, about 0.36 s and just past the peak of
                                                 // sin. It then snaps to 1, holds 0.5 s and fades at
                                                 // 4 per second before finish().
-                                                banner.timer += 4.5F * delta;
-                                                if (banner.timer >= 1.61F) {
-                                                    banner.scale = 1.0F;
-                                                    banner.timer = 0.0F;
-                                                    banner.step++;
+                                                banner.angle += 4.5F * delta;
+                                                if (banner.angle >= 1.61F) {
+                                                    banner.scaleX = 1.0F;
+                                                    banner.angle = 0.0F;
+                                                    banner.frame++;
                                                     break bannerUpdate;
                                                 }
-                                                banner.scale = 1.0F * (float) Math.sin(banner.timer);
+                                                banner.scaleX = 1.0F * (float) Math.sin(banner.angle);
                                                 break bannerUpdate;
                                             case 1:
-                                                banner.timer += delta;
-                                                if (banner.timer > 0.5F) {
-                                                    banner.timer = 0.0F;
-                                                    banner.step++;
+                                                banner.angle += delta;
+                                                if (banner.angle > 0.5F) {
+                                                    banner.angle = 0.0F;
+                                                    banner.frame++;
                                                 }
                                                 break bannerUpdate;
                                             case 2:
-                                                banner.alpha -= 4.0F * delta;
-                                                if (banner.alpha <= 0.0F) {
+                                                banner.scaleY -= 4.0F * delta;
+                                                if (banner.scaleY <= 0.0F) {
                                                     break;
                                                 }
                                                 break bannerUpdate;
                                             default:
                                                 break;
                                         }
-                                        banner.finish();
+                                        banner.reset();
                                     }
                                     break;
                                 // Kind 1 matches kind 0 but peaks at 1.2 and fades more slowly, at
                                 // 2.5 per second. It then clears active directly.
                                 case 1:
-                                    if (banner.active) {
-                                        switch (banner.step) {
+                                    if (banner.playing) {
+                                        switch (banner.frame) {
                                             case 0:
-                                                banner.timer += 4.5F * delta;
-                                                if (banner.timer >= 1.61F) {
-                                                    banner.scale = 1.0F;
-                                                    banner.timer = 0.0F;
-                                                    banner.step++;
+                                                banner.angle += 4.5F * delta;
+                                                if (banner.angle >= 1.61F) {
+                                                    banner.scaleX = 1.0F;
+                                                    banner.angle = 0.0F;
+                                                    banner.frame++;
                                                     break bannerUpdate;
                                                 }
-                                                banner.scale = 1.2F * (float) Math.sin(banner.timer);
+                                                banner.scaleX = 1.2F * (float) Math.sin(banner.angle);
                                                 break bannerUpdate;
                                             case 1:
-                                                banner.timer += delta;
-                                                if (banner.timer > 0.5F) {
-                                                    banner.timer = 0.0F;
-                                                    banner.step++;
+                                                banner.angle += delta;
+                                                if (banner.angle > 0.5F) {
+                                                    banner.angle = 0.0F;
+                                                    banner.frame++;
                                                 }
                                                 break bannerUpdate;
                                             case 2:
-                                                banner.alpha -= 2.5F * delta;
-                                                if (banner.alpha <= 0.0F) {
-                                                    banner.alpha = 0.0F;
-                                                    banner.step++;
+                                                banner.scaleY -= 2.5F * delta;
+                                                if (banner.scaleY <= 0.0F) {
+                                                    banner.scaleY = 0.0F;
+                                                    banner.frame++;
                                                     break;
                                                 }
                                                 break bannerUpdate;
                                             default:
                                                 break;
                                         }
-                                        banner.active = false;
+                                        banner.playing = false;
                                     }
                                     break;
                                 default:
-                                    banner.active = false;
+                                    banner.playing = false;
                                     break;
                             }
                         }
-                        animator.dialog.update(delta);
-                        animator.particles.update();
+                        animator.flash.update(delta);
+                        animator.effects.update();
                     }
                     hud.update(delta);
                     // Key code 4 matches Android's back key. It commits the hud, as onFinished
                     // does.
-                    if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode == 4) {
+                    if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.lastCode == 4) {
                         hud.commit();
                     }
                     if (panel.visible) {
-                        game.sound.stop();
+                        game.jumpTimer.stop();
                     }
                     handled = true;
                 }
@@ -1155,106 +1155,106 @@ public final class BoardScene implements Screen, TransitionListener {
         }
         // Drawing below runs every frame, even when gameplay did not update.
         Player player = game;
-        int cameraX = map.cameraX;
-        int cameraY = map.cameraY;
-        PlayerAnimator animator = player.animator;
-        switch (animator.state) {
+        int cameraX = map.viewLeft;
+        int cameraY = map.viewTop;
+        PlayerState animator = player.animator;
+        switch (animator.prevState) {
             case 0:
-                Engine.graphics.drawAnchored(Frames.startFrames[0], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[0], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 1:
-                Engine.graphics.drawAnchored(Frames.rideFrames[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 2:
-                Engine.graphics.drawAnchored(Frames.rideFrames[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 4:
-                Engine.graphics.drawAnchored(Frames.jumpFrames[animator.variant][animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.TILE_ROWS[animator.pose][animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 5:
-                Engine.graphics.drawAnchored(Frames.grindFrames[animator.variant], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.BONUS_FRAMES[animator.pose], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 6:
-                Engine.graphics.drawAnchored(Frames.startFrames[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 7:
-                Engine.graphics.drawAnchored(Frames.crashFrames[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.HIT_FRAMES[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 8:
-                Engine.graphics.drawScaled(84, animator.headX - cameraX, animator.headY - cameraY, 1.0F, 1.0F, 1.0F, animator.headAngle);
-                Engine.graphics.drawScaled(85, animator.bodyX - cameraX, animator.bodyY - cameraY, 1.0F, 1.0F, 1.0F, animator.bodyAngle);
+                Engine.graphics.drawScaled(84, animator.startX - cameraX, animator.startY - cameraY, 1.0F, 1.0F, 1.0F, animator.angleA);
+                Engine.graphics.drawScaled(85, animator.originX - cameraX, animator.originY - cameraY, 1.0F, 1.0F, 1.0F, animator.angleB);
                 break;
             default:
                 break;
         }
-        if (animator.sparkOn == 1) {
-            Engine.graphics.drawAnchored(Frames.sparkFrames[animator.sparkFrame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+        if (animator.step == 1) {
+            Engine.graphics.drawAnchored(ResourceIds.BUTTON_FRAMES[animator.lane], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
         }
-        PopupEffect popup = animator.popup;
+        MoveParams popup = animator.meter;
         if (popup.active) {
-            Engine.graphics.drawScaled(628, popup.x, popup.y, popup.alpha, popup.scale, popup.scale, 0.0F);
+            Engine.graphics.drawScaled(628, popup.originX, popup.originY, popup.alpha, popup.scaleX, popup.scaleX, 0.0F);
         }
-        BannerEffect banner = animator.banner;
-        if (banner.active) {
-            switch (banner.kind) {
+        AnimState banner = animator.timerBar;
+        if (banner.playing) {
+            switch (banner.loopCount) {
                 case 0:
-                    if (banner.active) {
-                        Engine.graphics.drawAnchored(639, 267, 160, 3, banner.alpha, banner.scale, banner.scale, 0.0F);
+                    if (banner.playing) {
+                        Engine.graphics.drawAnchored(639, 267, 160, 3, banner.scaleY, banner.scaleX, banner.scaleX, 0.0F);
                     }
                     break;
                 case 1:
-                    if (banner.active) {
-                        Engine.graphics.drawAnchored(640, 267, 160, 3, banner.alpha, banner.scale, banner.scale, 0.0F);
+                    if (banner.playing) {
+                        Engine.graphics.drawAnchored(640, 267, 160, 3, banner.scaleY, banner.scaleX, banner.scaleX, 0.0F);
                     }
                     break;
                 default:
                     break;
             }
         }
-        animator.dialog.draw();
-        animator.particles.draw(-cameraX, -cameraY);
+        animator.flash.draw();
+        animator.effects.draw(-cameraX, -cameraY);
         // The buttons are hidden in phases 1 and 2.
-        if (player.phase != 1 && player.phase != 2) {
-            player.boostButton.draw();
-            player.jumpButton.draw();
+        if (player.state != 1 && player.state != 2) {
+            player.leftButton.draw();
+            player.rightButton.draw();
         }
         Viewport view = map;
-        int[][] decorations = StageTables.decorations[view.stage];
-        int decorationCount = StageTables.decorationCounts[view.stage];
+        int[][] decorations = StageTables.tileSetsBackup[view.stage];
+        int decorationCount = StageTables.goals[view.stage];
         // Decorations are drawn from the firstTile cursor, from 160 px left of the camera to 534
         // px right. The cursor only moves forward, and the break needs entries sorted by x.
-        int tileIndex = view.firstTile;
+        int tileIndex = view.combo;
         boolean foundFirstTile = false;
         for (; tileIndex < decorationCount; tileIndex++) {
             int tileX = decorations[tileIndex][1];
-            if (tileX + 160 >= view.cameraX) {
+            if (tileX + 160 >= view.viewLeft) {
                 if (!foundFirstTile) {
                     foundFirstTile = true;
-                    view.firstTile = tileIndex;
+                    view.combo = tileIndex;
                 }
-                if (tileX > view.cameraX + 534) {
+                if (tileX > view.viewLeft + 534) {
                     break;
                 }
-                Engine.graphics.drawTile(decorations[tileIndex][0], tileX - view.cameraX, decorations[tileIndex][2] - view.cameraY, decorations[tileIndex][3] + 0);
+                Engine.graphics.drawTile(decorations[tileIndex][0], tileX - view.viewLeft, decorations[tileIndex][2] - view.viewTop, decorations[tileIndex][3] + 0);
             }
         }
-        EnemyList enemies = view.enemies;
-        for (int index = enemies.first; index < enemies.count
-                && enemies.items[index].x <= enemies.viewport.cameraX + 534 + 24; index++) {
-            enemies.items[index].draw(enemies.viewport.cameraX, enemies.viewport.cameraY);
+        SpriteBuffer enemies = view.deck;
+        for (int index = enemies.head; index < enemies.count
+                && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
+            enemies.pool[index].draw(enemies.owner.viewLeft, enemies.owner.viewTop);
         }
-        if (!overlay.visible) {
+        if (!overlay.active) {
             // Only when gameplay ran does the hud get the banner's visible height.
             if (handled)
                 hud.draw(scrollPixel);
             else
                 hud.draw(0);
         }
-        panel.reset();
+        panel.draw();
         // Only one of menu, stats or overlay is drawn per frame.
-        if (menu.visible)
+        if (menu.active)
             menu.draw();
-        else if (stats.visible)
+        else if (stats.active)
             stats.draw();
         else
             overlay.draw();
@@ -1289,19 +1289,19 @@ public final class BoardScene implements Screen, TransitionListener {
 
         BonusPrompt prompt = stats;
         // startTime is stamped only on the first level started.
-        if (prompt.startTime == 0L) {
-            prompt.startTime = Calendar.getInstance().getTimeInMillis();
+        if (prompt.lastShownTime == 0L) {
+            prompt.lastShownTime = Calendar.getInstance().getTimeInMillis();
         }
         FixedMath.stage = stageNumber;
         // Stage 0 opens the ticker overlay, which halts gameplay updates while showOverlay is set.
         if (stageNumber == 0) {
             ticker.showOverlay = true;
-            ticker.show();
+            ticker.activate();
         } else {
             ticker.showOverlay = false;
-            ticker.hide();
+            ticker.deactivate();
         }
-        LevelInit.prepare(1);
+        MusicPlayer.playTrack(1);
         // From here on, out-of-range stage numbers become 0. FixedMath.stage above keeps the value
         // as passed.
         if (stageNumber >= 90 || stageNumber < 0)
@@ -1332,9 +1332,9 @@ public final class BoardScene implements Screen, TransitionListener {
             }
         }
 
-        // This scene is the transition listener, so its onFinished follows the 0.5 s fade-in.
+        // This scene is the transition listener, so its c() follows the 0.5 s fade-in.
         Engine.graphics.setListener(this);
-        Engine.graphics.startTransition(TransitionType.FadeInFromBlack, 0.5F);
+        Engine.graphics.startTransition(b.FadeInFromBlack, 0.5F);
 
         // state is 1 while the level is built and returns to 0 at the end, which update checks
         // before running gameplay.
@@ -1346,37 +1346,38 @@ public final class BoardScene implements Screen, TransitionListener {
         Player player = game;
         // Every level start gives 5 lives.
         player.lives = 5;
-        player.started = true;
-        player.viewport.stage = stageNumber;
+        player.dying = true;
+        player.map.stage = stageNumber;
         ScreenManager.audio.endFrame();
         player.resetState(0);
-        player.sprite.reset();
-        player.sprite.segment = player.segment;
-        player.sprite.x = player.x;
-        player.sprite.x = player.y;
-        // The first entry of the enemy list holds the start position. findSurface is given a y 64
+        player.cursor.reset();
+        player.cursor.hits = player.lane;
+        player.cursor.combo = player.column;
+        player.cursor.combo = player.targetRow;
+        // The first entry of the enemy list holds the start position. findSlot is given a y 64
         // px below startY.
-        player.x = player.viewport.enemies.items[0].startX;
-        player.y = player.findSurface(player.x, player.viewport.enemies.items[0].startY + 64, player.segment);
-        player.posX = player.x << 16;
-        player.posY = player.y << 16;
-        player.sprite.segment = player.segment;
-        player.sprite.x = player.x;
+        player.column = player.map.deck.pool[0].startX;
+        player.targetRow = player.findSlot(player.column, player.map.deck.pool[0].startY + 64, player.lane);
+        player.pixelX = player.column << 16;
+        player.pixelY = player.targetRow << 16;
+        player.cursor.hits = player.lane;
+        player.cursor.combo = player.column;
         // The initial respawn point sits 64 px above the start surface.
-        player.sprite.y = player.y - 64;
-        player.viewport.scrollTo(player.x, player.y);
-        EnemyInit.prepare(map.enemies);
+        player.cursor.best = player.targetRow - 64;
+        player.map.scrollTo(player.column, player.targetRow);
+        ScoreBanner.pickTile(map.deck);
         state = 0;
     }
 
     @Override
-    public final void onPause() {
-        // Pausing sets state to 0. onResume restarts the level only from state 2.
+    public final void c() {
+        // The fade-in has finished: state goes to 0. d(), the fade-out finished, restarts the level
+        // only from state 2.
         state = 0;
     }
 
     @Override
-    public final void onResume() {
+    public final void d() {
         switch (state) {
             case 2:
                 restart();

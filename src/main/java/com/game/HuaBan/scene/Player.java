@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.game.HuaBan.enemy.Shapes;
+import com.game.HuaBan.enemy.Collision;
 import com.game.HuaBan.enemy.Slot;
 import com.game.HuaBan.enemy.SoundEffects;
 import com.game.HuaBan.enemy.StageTables;
@@ -8,34 +8,34 @@ import com.game.HuaBan.screen.ScreenManager;
 import com.rabbit.gbd.Engine;
 
 public final class Player {
-    public float speed;
+    public float stunTimer;
     int idleTicks;
-    private int lastHitX;
-    private int lastHitY;
+    int lastHitX;
+    int lastHitY;
     public int lives;
     boolean dying;
     public int state;
     public int phase;
-    public boolean paused;
-    public boolean hurt;
+    public boolean justBounced;
+    public boolean stunned;
     public boolean jumping;
-    public boolean grounded;
-    public int animFrame;
-    public int score;
+    public boolean wasStunned;
+    public int fallSpeed;
+    public int riseSpeed;
     public int column;
     public int targetRow;
     public int pixelX;
     public int pixelY;
     public final Viewport map;
-    public int hitCount;
+    public int tilt;
     public int missCount;
     public int streak;
-    public float timer;
-    public boolean moving;
+    public float dustTimer;
+    public boolean doomed;
     public boolean falling;
-    public float velocityY;
-    public float offsetX;
-    public float offsetY;
+    public float pauseTimer;
+    public float angle;
+    public float targetAngle;
     public int lane;
     final IntBox cursor;
     final Slot pathCache;
@@ -74,14 +74,14 @@ public final class Player {
         int bestDistance = 65535;
         int bestY = -1;
         while (true) {
-            int width = Shapes.sizes[slot[0]][0];
-            int height = Shapes.sizes[slot[0]][1];
+            int width = Collision.sizes[slot[0]][0];
+            int height = Collision.sizes[slot[0]][1];
             int left = slot[1];
             int top = slot[2];
             if (x >= left && x <= width + left) {
                 // Candidates run from 24 above the slot top to 64 below its bottom.
                 if (y >= top - 24 && y <= top + height + 64) {
-                    int hit = Shapes.hitTest(slot[0], left, top, x);
+                    int hit = Collision.hitTest(slot[0], left, top, x);
                     if (hit != -1) {
                         // hitTest returns y in 16.16; only the integer part is compared.
                         int hitY = hit >> 16;
@@ -111,7 +111,7 @@ public final class Player {
      * resetState(0).
      */
     public final void initLevel() {
-        ScreenManager.audio.stop();
+        ScreenManager.audio.endFrame();
         // Mode 1 skips the stage reload, so pool entries keep their loaded config.
         resetState(1);
         this.scene.onTap();
@@ -133,11 +133,11 @@ public final class Player {
         this.map.cost = StageTables.costs[this.map.stage];
         this.map.combo = 0;
         SpriteBuffer buf = this.map.deck;
-        SoundEffects.load();
+        SoundEffects.prepare();
         buf.head = 0;
         // Reset everything still ahead of the start column
         for (int i = 0; i < buf.count; i++) {
-            if (buf.pool[i].spawnX >= startColumn) {
+            if (buf.pool[i].startX >= startColumn) {
                 buf.pool[i].reset();
             }
         }
@@ -186,26 +186,26 @@ public final class Player {
         }
         this.state = -1;
         this.phase = 1;
-        this.paused = false;
-        this.hurt = false;
+        this.justBounced = false;
+        this.stunned = false;
         this.jumping = false;
-        this.grounded = false;
-        this.moving = false;
+        this.wasStunned = false;
+        this.doomed = false;
         this.falling = false;
-        this.velocityY = 0.0f;
-        this.animFrame = 0;
-        this.score = 0;
+        this.pauseTimer = 0.0f;
+        this.fallSpeed = 0;
+        this.riseSpeed = 0;
         this.lastHitX = 0;
         this.lastHitY = 0;
         this.column = 0;
         this.targetRow = 0;
         this.pixelX = 0;
         this.pixelY = this.targetRow << 16;
-        this.hitCount = 0;
+        this.tilt = 0;
         this.missCount = 0;
         this.streak = 0;
-        this.offsetX = 0.0f;
-        this.offsetY = 0.0f;
+        this.angle = 0.0f;
+        this.targetAngle = 0.0f;
         this.lane = 0;
         this.idleTicks = 0;
         if (mode == 0) {
@@ -221,7 +221,7 @@ public final class Player {
             int count = StageTables.timings[this.map.stage];
             buf.head = 0;
             buf.count = count;
-            SoundEffects.load();
+            SoundEffects.prepare();
             for (int i = 0; i < count; i++) {
                 buf.pool[i].loadConfig(tiles[i]);
                 // Entry 0 sets the bar's start; variant 3 entries add markers and variant 4 sets
@@ -235,14 +235,14 @@ public final class Player {
                             int markerX = buf.pool[i].x;
                             // Keeps the write index within 0..19, so further markers overwrite
                             // slot 19.
-                            if (bar.markerCount >= 20) {
-                                bar.markerCount = 19;
+                            if (bar.size >= 20) {
+                                bar.size = 19;
                             }
-                            if (bar.markerCount < 0) {
-                                bar.markerCount = 0;
+                            if (bar.size < 0) {
+                                bar.size = 0;
                             }
-                            bar.markers[bar.markerCount] = markerX;
-                            bar.markerCount++;
+                            bar.values[bar.size] = markerX;
+                            bar.size++;
                             break;
                         }
                         case 4:
@@ -258,14 +258,14 @@ public final class Player {
             // Requires an end different from the start; with base 100 and end 900 the scale is
             // 0.2, and a marker at 500 maps to 80.
             bar.scale = 160.0f / (bar.multiplier - bar.base);
-            if (bar.markerCount >= 20) {
-                bar.markerCount = 19;
+            if (bar.size >= 20) {
+                bar.size = 19;
             }
-            if (bar.markerCount < 0) {
-                bar.markerCount = 0;
+            if (bar.size < 0) {
+                bar.size = 0;
             }
-            for (int i = 0; i < bar.markerCount; i++) {
-                bar.markers[i] = (int) ((bar.markers[i] - bar.base) * bar.scale);
+            for (int i = 0; i < bar.size; i++) {
+                bar.values[i] = (int) ((bar.values[i] - bar.base) * bar.scale);
             }
             this.map.scrollX = 0;
             this.map.targetX = 0;
@@ -278,7 +278,7 @@ public final class Player {
         this.leftButton.frame = 0;
         this.rightButton.stopBlink();
         this.rightButton.frame = 0;
-        this.timer = 0.0f;
+        this.dustTimer = 0.0f;
     }
 
     public final void die() {

@@ -25,7 +25,7 @@ public final class PlayerState {
     public int step;                    // 姿势状态当前步骤
     public int lane;                    // 当前车道索引
     
-    private float elapsed;              // 动画累积时间
+    float elapsed;                      // 动画累积时间
     final Player host;                  // 所属主机实例
     final EffectPool effects; // 特效效果池
     public final MoveParams meter; // 移动参数表
@@ -113,11 +113,11 @@ public final class PlayerState {
                 flipped = false;
 
                 // 根据主机位置和角度计算起始坐标
-                startX = host.posX - (FixedMath.sin(host.angle) * -33 >> 16);
-                startY = host.posY + (FixedMath.cos(host.angle) * -33 >> 16);
+                startX = host.column - (FixedMath.sin(host.angle) * -33 >> 16);
+                startY = host.targetRow + (FixedMath.cos(host.angle) * -33 >> 16);
                 // 记录原始坐标
-                originX = host.posX;
-                originY = host.posY;
+                originX = host.column;
+                originY = host.targetRow;
                 // 设置初始角度
                 angleA = host.angle;
                 angleB = host.angle;

@@ -19,8 +19,8 @@ public final class SaveManager {
         saveData[1] = d_2.e.b() ? 1 : 0;
         saveData[2] = d_2.e.c() ? 1 : 0;
         saveData[3] = ScoreBanner.level;
-        saveData[4] = FixedMath.optionEnabled ? 1 : 0;
-        saveData[5] = FixedMath.optionValue;
+        saveData[4] = FixedMath.pending ? 1 : 0;
+        saveData[5] = FixedMath.stage;
 
         // 创建保存文件对象
         SaveStream saveFile = new SaveStream();
@@ -35,16 +35,16 @@ public final class SaveManager {
 
                 // 写入5个整数
                 for (int i = 0; i < 5; i++) {
-                    saveFile.writer.writeInt(Progress.summaryValues[i]);
+                    saveFile.writer.writeInt(Progress.stars[i]);
                 }
 
                 // 写入150条记录，每条1个整数和4个布尔值
                 for (int i = 0; i < 150; i++) {
-                    saveFile.writer.writeInt(Progress.levelValues[i]);
-                    saveFile.writer.writeBoolean(Progress.firstLevelFlags[i]);
-                    saveFile.writer.writeBoolean(Progress.secondLevelFlags[i]);
-                    saveFile.writer.writeBoolean(Progress.thirdLevelFlags[i]);
-                    saveFile.writer.writeBoolean(Progress.fourthLevelFlags[i]);
+                    saveFile.writer.writeInt(Progress.tileStates[i]);
+                    saveFile.writer.writeBoolean(Progress.collected[i]);
+                    saveFile.writer.writeBoolean(Progress.cleared[i]);
+                    saveFile.writer.writeBoolean(Progress.visited[i]);
+                    saveFile.writer.writeBoolean(Progress.locked[i]);
                 }
 
             } catch (IOException e) {
@@ -54,5 +54,44 @@ public final class SaveManager {
             // 关闭保存文件
             saveFile.closeWriter();
         }
+    }
+
+    /**
+     * Reads back what save() wrote, in the same order. With no file, Progress is reset; the
+     * cleared counts are then worked out again from the cleared flags.
+     */
+    public static void load() {
+        SaveStream saveFile = new SaveStream();
+        if (saveFile.openReader((Context) d_2.a, "Skateboard.ini")) {
+            try {
+                int[] saveData = new int[20];
+                for (int i = 0; i < 20; i++) {
+                    saveData[i] = saveFile.reader.readInt();
+                }
+                d_2.e.a(saveData[1] == 1);
+                d_2.e.b(saveData[2] == 1);
+                ScoreBanner.level = saveData[3];
+                FixedMath.pending = saveData[4] == 1;
+                FixedMath.stage = saveData[5];
+
+                for (int i = 0; i < 5; i++) {
+                    Progress.stars[i] = saveFile.reader.readInt();
+                }
+
+                for (int i = 0; i < 150; i++) {
+                    Progress.tileStates[i] = saveFile.reader.readInt();
+                    Progress.collected[i] = saveFile.reader.readBoolean();
+                    Progress.cleared[i] = saveFile.reader.readBoolean();
+                    Progress.visited[i] = saveFile.reader.readBoolean();
+                    Progress.locked[i] = saveFile.reader.readBoolean();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            saveFile.closeReader();
+        } else {
+            Progress.reset();
+        }
+        Progress.countCleared();
     }
 }

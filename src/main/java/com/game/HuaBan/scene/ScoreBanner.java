@@ -113,7 +113,7 @@ public final class ScoreBanner {
     public static final void draw(int yOffset, int textPad) {
         int[] ids = LevelSelectPanel.rowIds;
         Engine.graphics.drawImage(219, yOffset, textPad + 1, 5);
-        FixedMath.drawDigits(ids, level, yOffset + 30, textPad, 13, 1, 5, 0);
+        FixedMath.drawNumber(ids, level, yOffset + 30, textPad, 13, 1, 5, 0);
         Engine.graphics.drawImage(454, yOffset + 42, textPad, 5);
         Engine.graphics.drawImage(ids[9], 52 + yOffset, textPad, 5);
     }
@@ -127,7 +127,7 @@ public final class ScoreBanner {
             lastStage = -1;
             return false;
         }
-        int pctRoll = FixedMath.randomInt(10000);
+        int pctRoll = FixedMath.random(10000);
         if (pctRoll > 2500) {
             lastStage = -1;
             return false;
@@ -148,7 +148,7 @@ public final class ScoreBanner {
             }
         }
         // Pick one of the kind-7 tiles at random
-        int selected = FixedMath.randomInt(heartCount);
+        int selected = FixedMath.random(heartCount);
         int count2 = 0;
         int i2 = 0;
         while (true) {
@@ -195,7 +195,7 @@ public final class ScoreBanner {
             int bx = (int) bannerY;
             int[] ids = LevelSelectPanel.rowIds;
             Engine.graphics.drawImage(219, bx, 101, 5);
-            FixedMath.drawDigits(ids, savedFrame, bx + 30, 100, 13, 1, 5, 0);
+            FixedMath.drawNumber(ids, savedFrame, bx + 30, 100, 13, 1, 5, 0);
             Engine.graphics.drawImage(454, bx + 42, 100, 5);
             Engine.graphics.drawImage(ids[9], bx + 52, 100, 5);
             switch (phase) {

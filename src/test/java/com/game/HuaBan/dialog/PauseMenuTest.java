@@ -34,7 +34,7 @@ public class PauseMenuTest {
         BoardScene s = sm.world;
         s.load(34);
         sm.show(s);
-        frames(20);
+        frames(45); // the stage's opening banner blocks touches meanwhile
         MenuScreen m = s.panel;
 
         tap(a, 30, 16); // the hud's pause button
@@ -66,7 +66,7 @@ public class PauseMenuTest {
         assertTrue(m.visible);
 
         tap(a, 267, 174); // restart: the same stage again
-        frames(20);
+        frames(45);
         assertFalse(m.visible);
         assertSame(s, current());
         assertEquals(34, s.level);

@@ -193,6 +193,7 @@ public class BoardSceneTest {
 
         // The big item over the bridge at x 3568: one on the HUD count and 1000 on the score; the
         // checkpoint at x 3947 banks it.
+        ride(world, 3400, true, true, false, true);
         ride(world, 3700, true, true, true, true);
         assertEquals(1, world.hud.totalBigHits + hud(world.hud, "bigHits"));
         assertTrue(hudScore(world) >= 1000);
