@@ -167,13 +167,13 @@ public final class MenuScreen implements d {
 		this.level = levelIndex / 30 + 1;
 		this.buttons[0].layer = 5;
 		this.buttons[0].setFrames(503, 438, 503);
-		this.buttons[0].setBounds(192, 86, 150, 48, 75, 24);
+		this.buttons[0].setBounds(192, 86, 150, 48, 0, 0);
 		this.buttons[1].layer = 5;
 		this.buttons[1].setFrames(504, 438, 504);
-		this.buttons[1].setBounds(192, 150, 150, 48, 75, 24);
+		this.buttons[1].setBounds(192, 150, 150, 48, 0, 0);
 		this.buttons[2].layer = 5;
 		this.buttons[2].setFrames(505, 438, 505);
-		this.buttons[2].setBounds(192, 214, 150, 48, 75, 24);
+		this.buttons[2].setBounds(192, 214, 150, 48, 0, 0);
 		this.buttons[3].layer = 5;
 		this.buttons[3].setFrames(439, 442, 443);
 		this.buttons[3].setBounds(192, 272, 48, 48, 0, 0);

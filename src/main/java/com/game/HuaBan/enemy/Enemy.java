@@ -12,10 +12,10 @@ import com.rabbit.gbd.d_2;
 public final class Enemy {
     public int startX;
     public int startY;
-    public int hitWidth; //碰撞宽
-    public int hitOffsetX; //碰撞判定offsetX
-    public int hitHeight; //碰撞高
-    public int hitOffsetY; //碰撞判定offsetY
+    public int hitWidth; //碰撞框x偏移
+    public int hitOffsetX; //碰撞框y偏移
+    public int hitHeight; //碰撞框宽
+    public int hitOffsetY; //碰撞框高
     public int variant;
     public int kind;
     public int subState;

@@ -250,7 +250,7 @@ public final class BoardScene implements Screen, d {
                                     player.leftButton.startBlink();
                                     player.leftButton.hovered = pointer;
                                     // The first press on either button moves the player out of
-                                    // phase -1, in which the camera only follows the start point.
+                                    // state -1, in which the camera only follows the start point.
                                     if (player.state == -1) {
                                         player.state = 0;
                                     }
@@ -305,7 +305,7 @@ public final class BoardScene implements Screen, d {
                         }
                         if (player.leftButton.flashing) {
                             boolean fired;
-                            // Boost only fires when the player is alive, on the ground and in mode
+                            // Boost only fires when the player is alive, on the ground and in phase
                             // 1.
                             if (!player.jumping && !player.falling && player.phase == 1) {
                                 if (player.scene.ticker.active) {
@@ -426,7 +426,7 @@ public final class BoardScene implements Screen, d {
                                     player.riseSpeed = (int) (player.riseSpeed + 6.5536E07F * delta);
                                 } else {
                                     // On the ground, 1.835008E06 is 28 << 16 and 2.62144E06 is 40
-                                    // << 16. Speed therefore drops by 28 px/s per second in mode 2
+                                    // << 16. Speed therefore drops by 28 px/s per second in phase 2
                                     // and by 40 otherwise. A positive tilt adds 70 << 16 back, a
                                     // net gain of 42 or 30.
                                     player.riseSpeed = 0;
@@ -564,7 +564,7 @@ public final class BoardScene implements Screen, d {
                                         tile = tiles[segmentIndex];
                                         continue;
                                     }
-                                    // Running past the last tile ends the run through phase 2, the
+                                    // Running past the last tile ends the run through state 2, the
                                     // same ending as a doomed landing.
                                     player.state = 2;
                                     player.idleTicks = 0;
@@ -574,12 +574,12 @@ public final class BoardScene implements Screen, d {
                                     break;
                                 }
                                 player.lane = firstSegment;
-                                // Mode, sounds and angle are left untouched in phase 1, the phase
-                                // handled below by respawn or the game-over dialog.
+                                // Phase, sounds and angle are left untouched in state 1, the state
+                                // handled below by initLevel or the game-over dialog.
                                 if (player.state != 1) {
                                     if (!player.pathCache.active) {
-                                        // Mode 0 means no surface was found. data[3] == 1 gives
-                                        // mode 2 with music track 0, and anything else gives mode
+                                        // Phase 0 means no surface was found. data[3] == 1 gives
+                                        // phase 2 with music track 0, and anything else gives phase
                                         // 1 with track 4.
                                         player.phase = 0;
                                     } else if (player.pathCache.values[3] == 1) {
@@ -625,12 +625,12 @@ public final class BoardScene implements Screen, d {
                                         player.phase = 1;
                                     }
                                     // The player's sound stops whenever the player is airborne or
-                                    // out of phase 0.
+                                    // out of state 0.
                                     if (player.falling || player.state != 0) {
                                         player.jumpTimer.stop();
                                     }
-                                    // State 8 is left alone. On a mode 2 surface the animation
-                                    // becomes 5, and on a mode 1 surface a pose of 4 or 5 returns
+                                    // State 8 is left alone. On a phase 2 surface the animation
+                                    // becomes 5, and on a phase 1 surface a pose of 4 or 5 returns
                                     // to 1.
                                     if (!player.falling && player.animator.prevState != 8) {
                                         if (player.phase == 2 && player.animator.prevState != 5) {
@@ -750,7 +750,7 @@ public final class BoardScene implements Screen, d {
                                             player.angle = player.targetAngle;
                                         }
                                     }
-                                    // doomed is set by an enemy of kind 4 and ends the run on the
+                                    // doomed is set by an enemy of variant 4 and ends the run on the
                                     // next grounded step.
                                     if (player.doomed && !player.falling) {
                                         player.state = 2;
@@ -799,8 +799,8 @@ public final class BoardScene implements Screen, d {
                                     switch (enemy.variant) {
                                         case 1:
                                         case 2: {
-                                            // Kinds 1 and 2 of type 6, 7 or 12 are skipped while
-                                            // their state is 1.
+                                            // Variants 1 and 2 of kind 6, 7 or 12 are skipped
+                                            // while their subState is 1.
                                             boolean collidable = true;
                                             switch (enemy.kind) {
                                                 case 6:
@@ -825,9 +825,9 @@ public final class BoardScene implements Screen, d {
                                             && enemy.y + enemy.hitOffsetX + enemy.hitOffsetY > boxY && enemy.y + enemy.hitOffsetX < boxY + 64) {
                                         hitKind = enemy.variant;
                                     }
-                                    // Kinds 1 and 2 are collected with a hud count and kind 3 is a
-                                    // checkpoint. Kind 4 dooms the player, kind 5 kills and ends
-                                    // the scan, and kind 6 launches the player upward.
+                                    // Variants 1 and 2 are collected with a hud count and variant 3
+                                    // is a checkpoint. Variant 4 dooms the player, variant 5 kills
+                                    // and ends the scan, and variant 6 launches the player upward.
                                     switch (hitKind) {
                                         case 1:
                                             enemy.onInteract(0, 0);
@@ -886,13 +886,13 @@ public final class BoardScene implements Screen, d {
                                         break;
                                     }
                                 }
-                                // sparkOn is cleared every step and set again only while grounded
-                                // in mode 2. The dust branch breaks out with it left at 0.
+                                // step (the spark flag) is cleared every step and set again only while grounded
+                                // in phase 2. The dust branch breaks out with it left at 0.
                                 player.animator.step = 0;
                                 if (!player.falling) {
                                     if (player.phase == 1 && player.state == 0) {
                                         player.dustTimer += delta;
-                                        // A dust puff comes every 0.3 s while rolling in mode 1.
+                                        // A dust puff comes every 0.3 s while rolling in phase 1.
                                         if (player.dustTimer > 0.3F) {
                                             player.dustTimer = 0.0F;
                                             player.animator.effects.spawn(ResourceIds.CLOUD_FRAMES, player.column, player.targetRow, 3, 6, 2);
@@ -906,8 +906,8 @@ public final class BoardScene implements Screen, d {
                                 break;
                             }
                             case 1:
-                                // Phase 1 waits for the death animation. With a life left the
-                                // player respawns. Otherwise the dialog shows and finish(false)
+                                // State 1 waits for the death animation. With a life left the
+                                // player respawns. Otherwise the dialog shows and drawState(false)
                                 // runs once it closes.
                                 player.jumping = true;
                                 switch (player.idleTicks) {
@@ -928,8 +928,8 @@ public final class BoardScene implements Screen, d {
                                         break;
                                 }
                                 break;
-                            // Phase 2 waits for the animation, shows the dialog with true, and
-                            // calls finish(true) once it closes.
+                            // State 2 waits for the animation, shows the dialog with true, and
+                            // calls drawState(true) once it closes.
                             case 2:
                                 player.jumping = true;
                                 switch (player.idleTicks) {
@@ -986,8 +986,8 @@ public final class BoardScene implements Screen, d {
                             case 7:
                                 animator.timer += 20.0F * delta;
                                 if (animator.timer >= 10.0F) {
-                                    // The crash animation holds frame 9 and sets finished, which
-                                    // the phase 1 and 2 handlers wait for.
+                                    // The crash animation holds frame 9 and sets flipped, which
+                                    // the state 1 and 2 handlers wait for.
                                     animator.timer = 9.0F;
                                     animator.flipped = true;
                                 }
@@ -1060,10 +1060,10 @@ public final class BoardScene implements Screen, d {
                                     if (banner.playing) {
                                         switch (banner.frame) {
                                             case 0:
-                                                // Kind 0 grows scale as sin(timer) up to 1.61
+                                                // loopCount 0 grows scale as sin(angle) up to 1.61
                                                 // radians, about 0.36 s and just past the peak of
                                                 // sin. It then snaps to 1, holds 0.5 s and fades at
-                                                // 4 per second before finish().
+                                                // 4 per second before reset().
                                                 banner.angle += 4.5F * delta;
                                                 if (banner.angle >= 1.61F) {
                                                     banner.scaleX = 1.0F;
@@ -1092,8 +1092,8 @@ public final class BoardScene implements Screen, d {
                                         banner.reset();
                                     }
                                     break;
-                                // Kind 1 matches kind 0 but peaks at 1.2 and fades more slowly, at
-                                // 2.5 per second. It then clears active directly.
+                                // loopCount 1 matches 0 but peaks at 1.2 and fades more slowly, at
+                                // 2.5 per second. It then clears playing directly.
                                 case 1:
                                     if (banner.playing) {
                                         switch (banner.frame) {
@@ -1213,7 +1213,7 @@ public final class BoardScene implements Screen, d {
         }
         animator.flash.draw();
         animator.effects.draw(-cameraX, -cameraY);
-        // The buttons are hidden in phases 1 and 2.
+        // The buttons are hidden in states 1 and 2.
         if (player.state != 1 && player.state != 2) {
             player.leftButton.draw();
             player.rightButton.draw();
