@@ -16,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.game.HuaBan.scene.MusicPlayer;
 import com.game.HuaBan.screen.Screen;
 import com.game.HuaBan.screen.ScreenManager;
+import com.rabbit.gbd.math.MathUtils;
 
 /** Drives the game as a person would: starts main, lets frames pass, taps the screen and presses back. */
 public final class GameDriver {
@@ -29,6 +30,8 @@ public final class GameDriver {
         // Static state outlives a test in Robolectric's sandbox; a new process starts with nothing playing.
         ReflectionHelpers.setStaticField(MusicPlayer.class, "currentTrack", -1);
         ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+        // main seeds the rolls from the clock; tests replay the same rolls.
+        MathUtils.random.setSeed(1);
         frames(2);
         return controller;
     }

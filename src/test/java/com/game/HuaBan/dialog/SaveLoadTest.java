@@ -38,7 +38,7 @@ public class SaveLoadTest {
         assertFalse(Engine.audio.b() || Engine.audio.c());
         ScoreBanner.level = 3;
         FixedMath.pending = true;
-        BoardScene s = StageResultTest.play(StageResultTest.screens(), 0);
+        BoardScene s = StageResultTest.play(GameDriver.screens(), 0);
         tap(a, 267, 160);
         StageResultScreen r = StageResultTest.finish(s, true, 16000, 5);
         frames(140);

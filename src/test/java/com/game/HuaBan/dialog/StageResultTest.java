@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.game.HuaBan.GameController;
 import com.game.HuaBan.GameDriver;
 import com.game.HuaBan.main;
 import com.game.HuaBan.scene.BoardScene;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The result screen as a stage opens it: count-up, stars, progress, and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StageResultTest {
-    static ScreenManager screens() throws Exception {
-        Field f = GameController.class.getDeclaredField("inputHandler");
-        f.setAccessible(true);
-        return (ScreenManager) f.get(null);
-    }
 
     static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
@@ -62,7 +56,7 @@ public class StageResultTest {
     @Test
     public void clearCountsUpStampsStarsKeepsBestAndOpensNext() throws Exception {
         main a = GameDriver.start();
-        ScreenManager sm = screens();
+        ScreenManager sm = GameDriver.screens();
         BoardScene s = play(sm, 0);
         tap(a, 267, 160); // the first stage's help overlay
         StageResultScreen r = finish(s, true, 16000, 5);
@@ -108,7 +102,7 @@ public class StageResultTest {
     @Test
     public void failureRetriesSelectsAndContinuesOnAHeart() throws Exception {
         main a = GameDriver.start();
-        ScreenManager sm = screens();
+        ScreenManager sm = GameDriver.screens();
         BoardScene s = play(sm, 3);
         ScoreBanner.level = 2;
         s.game.lives = 0;

@@ -3,14 +3,12 @@ package com.game.HuaBan.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.game.HuaBan.GameController;
 import com.game.HuaBan.GameDriver;
 import com.game.HuaBan.main;
 import com.game.HuaBan.scene.BoardScene;
 import com.game.HuaBan.scene.Progress;
 import com.game.HuaBan.screen.ScreenManager;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StageLayoutTest {
 
-  private static ScreenManager screens() throws Exception {
-    Field field = GameController.class.getDeclaredField("inputHandler");
-    field.setAccessible(true);
-    return (ScreenManager) field.get(null);
-  }
 
   /** Starts stage index n (0..89) the way the level select does once its fade has ended. */
   private static BoardScene startStage(int n) throws Exception {
-    ScreenManager screens = screens();
+    ScreenManager screens = GameDriver.screens();
     screens.world.load(n);
     screens.show(screens.world);
     GameDriver.frames(2);

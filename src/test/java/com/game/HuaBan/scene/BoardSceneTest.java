@@ -35,16 +35,11 @@ public class BoardSceneTest {
 
     private static main activity;
 
-    private static ScreenManager screens() throws Exception {
-        Field field = GameController.class.getDeclaredField("inputHandler");
-        field.setAccessible(true);
-        return (ScreenManager) field.get(null);
-    }
 
     /** Starts main, then stage index n as the level select does once its fade has ended. */
     private static BoardScene startStage(int n) throws Exception {
         activity = GameDriver.start();
-        ScreenManager screens = screens();
+        ScreenManager screens = GameDriver.screens();
         screens.world.load(n);
         screens.show(screens.world);
         GameDriver.frames(2);
