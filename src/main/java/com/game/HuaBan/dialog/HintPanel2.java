@@ -79,8 +79,8 @@ public final class HintPanel2 {
     if (active) {
       if (tracking) {
         Player player = game.game;
-        // The bonus needs more than 6000 elapsedMs, a live player in state 2 and a cooldown of at
-        // least 0.3. The cooldown is reset when the bonus appears.
+        // The bonus needs the player past x 6000, alive, in mode 2 and a pauseTimer of at least
+        // 0.3. The timer is reset when the bonus appears.
         if (player.column > 6000 && !player.jumping && !showBonus && player.phase == 2 &&
             player.pauseTimer >= 0.3F) {
           player.pauseTimer = 0.0F;
