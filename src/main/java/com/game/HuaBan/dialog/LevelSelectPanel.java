@@ -393,7 +393,7 @@ public final class LevelSelectPanel {
             // slot.
             slots[i].setBounds((int) scrollX + x, 55, 172, 164, 0, 0);
             x += 320;
-            // A nonpositive unlocked value is written back to Progress as 0 and locks the slot.
+            // A nonpositive stars value is written back to Progress as 0 and locks the slot.
             if (Progress.stars[i] <= 0 && i != 3) {
                 Progress.stars[i] = 0;
                 slots[i].frame = -1;

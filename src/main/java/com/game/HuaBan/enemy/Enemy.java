@@ -263,7 +263,7 @@ public final class Enemy {
                     this.frameCounter = 0;
                     this.frameIndex++;
                 }
-                // Kind 3 only ever shows frame 0, so kind3Frames needs just one entry.
+                // Kind 3 only ever shows frame 0, so FLAG_FRAMES needs just one entry.
                 if (this.frameIndex > 0) {
                     this.frameIndex = 0;
                 }
@@ -279,7 +279,7 @@ public final class Enemy {
                     this.frameCounter = 0;
                     this.frameIndex++;
                 }
-                // Cycles through 6 frames, so kind4Frames needs at least 6 entries.
+                // Cycles through 6 frames, so ICE_FRAMES needs at least 6 entries.
                 if (this.frameIndex >= 6) {
                     this.frameIndex = 0;
                 }
@@ -314,7 +314,7 @@ public final class Enemy {
                 this.visible = 1;
                 switch (this.subState) {
                     case 0:
-                        // Copies the shared counters rather than counting locally. kind7Frames
+                        // Copies the shared counters rather than counting locally. ARROW_FRAMES
                         // therefore needs at least 6 entries, since frameCycle reaches 5.
                         this.frameCounter = frameTick;
                         this.frameIndex = frameCycle;

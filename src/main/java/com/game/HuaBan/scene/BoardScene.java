@@ -102,7 +102,7 @@ public final class BoardScene implements Screen, d {
     private void stopScroll() {
         resetScroll();
         if (GameController.moreGames != null) {
-            // Re-applies the banner's stored offsetY.
+            // Re-applies the banner's stored bannerMode.
             GameController.moreGames.setLayout(GameController.moreGames.bannerMode);
         }
     }
@@ -219,7 +219,7 @@ public final class BoardScene implements Screen, d {
                     SpriteBuffer enemies = map.deck;
                     boolean foundFirst = false;
                     Enemy.advanceFrame();
-                    // Enemies update from cameraX - 200 to cameraX + 558. enemies.head only moves
+                    // Enemies update from viewLeft - 200 to viewLeft + 558. enemies.head only moves
                     // forward, and the early exit needs items sorted by x.
                     for (int index = enemies.head; index < enemies.count
                             && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
@@ -290,7 +290,7 @@ public final class BoardScene implements Screen, d {
                                     player.leftButton.frame = 0;
                                     player.leftButton.hovered = -1;
                                 }
-                                // A release over jump goes through pressed = 1 and reset() even if
+                                // A release over jump runs frame = 1 and startBlink() even if
                                 // no press was seen, then clears the press.
                                 if (player.rightButton.contains(upX, upY)) {
                                     if (player.rightButton.frame != 1) {
@@ -399,7 +399,7 @@ public final class BoardScene implements Screen, d {
                             }
                         }
                     }
-                    // Player movement pauses while the ticker is active and blocking.
+                    // Player movement pauses while the ticker is active and shows its bonus.
                     if (!player.scene.ticker.active || !player.scene.ticker.showBonus) {
                         switch (player.state) {
                             case -1:
@@ -456,8 +456,8 @@ public final class BoardScene implements Screen, d {
                                 }
                                 player.lastHitX = player.column;
                                 player.lastHitY = player.targetRow;
-                                // Movement is integrated in 16.16, and x and y are the integer
-                                // pixel parts. For example, posX 0x00C88000 gives x 200.
+                                // In 16.16 movement, column and targetRow are the integer
+                                // pixel parts. For example, pixelX 0x00C88000 gives column 200.
                                 player.pixelX = (int) (velX * delta) + player.pixelX;
                                 player.pixelY = (int) (velY * delta) + player.pixelY;
                                 player.column = player.pixelX >> 16;
@@ -541,7 +541,7 @@ public final class BoardScene implements Screen, d {
                                                 }
                                                 // A landing always replaces the recorded collision.
                                                 // Otherwise the surface nearest in y is kept, so
-                                                // collision.offset can be non-zero when nothing was
+                                                // pathCache.x can be non-zero when nothing was
                                                 // landed on.
                                                 if (result == 1 || bestDistance > distance) {
                                                     player.pathCache.active = true;
@@ -840,7 +840,7 @@ public final class BoardScene implements Screen, d {
                                         case 3:
                                             // A checkpoint triggers once per enemy index. It
                                             // stores the respawn point, using enemy.subState as the
-                                            // segment, and starts the popup.
+                                            // lane, and starts the popup.
                                             if (player.cursor.misses != index) {
                                                 player.cursor.hits = enemy.subState;
                                                 player.cursor.misses = index;
@@ -1221,7 +1221,7 @@ public final class BoardScene implements Screen, d {
         Viewport view = map;
         int[][] decorations = StageTables.tileSetsBackup[view.stage];
         int decorationCount = StageTables.goals[view.stage];
-        // Decorations are drawn from the firstTile cursor, from 160 px left of the camera to 534
+        // Decorations are drawn from the combo cursor, from 160 px left of the camera to 534
         // px right. The cursor only moves forward, and the break needs entries sorted by x.
         int tileIndex = view.combo;
         boolean foundFirstTile = false;
@@ -1288,7 +1288,7 @@ public final class BoardScene implements Screen, d {
         startScroll();
 
         BonusPrompt prompt = stats;
-        // startTime is stamped only on the first level started.
+        // lastShownTime is stamped only on the first level started.
         if (prompt.lastShownTime == 0L) {
             prompt.lastShownTime = Calendar.getInstance().getTimeInMillis();
         }
