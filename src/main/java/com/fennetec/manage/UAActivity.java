@@ -355,6 +355,7 @@ public class UAActivity extends Activity implements MediaView.MediaViewCallBack 
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		if (mediaView != null) {
 			mediaView.onMediaStop();
 		}

@@ -3,9 +3,8 @@ package com.fennetec.manage;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.util.Log;
-
-import com.fennetec.android.service.UAService;
 
 import java.util.ArrayList;
 
@@ -36,18 +35,20 @@ public class UAReceiver extends BroadcastReceiver {
 				UADBHelper.deleteDataForNum(context);
 				if (UAManage.isConnected(context)) {
 					ArrayList<UABody> uaBodys = UADBHelper.readData(context);
+					Handler handler = new Handler();
+					long delay = 0;
 					for (UABody uaBody : uaBodys) {
-						Intent intent2 = new Intent(context, AutoService.class);
+						final Intent intent2 = new Intent(context, AutoService.class);
 						intent2.putExtra("body", uaBody);
-						context.startService(intent2);
-						// 下载一个等待2秒，再下载一个
-						try {
-							Thread.sleep(2000);
-						} catch (InterruptedException e) {
-							if(UAService.DBG){
-								e.printStackTrace();
+						// 下载一个等待2秒，再下载一个：延时投递，不阻塞主线程
+						handler.postDelayed(new Runnable() {
+
+							@Override
+							public void run() {
+								context.startService(intent2);
 							}
-						}
+						}, delay);
+						delay += 2000;
 					}
 				}
 			} else if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {

@@ -43,7 +43,7 @@ public class main extends CCAndroidApplication implements w {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return this.gameController != null && !GameController.handleKeyUp(event) ? false : super.onKeyDown(keyCode, event);
+        return this.gameController != null && !GameController.handleKeyUp(event) ? false : super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fennetec.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 13: the ad activity, started with an ad body as the notification starts it. */
@@ -84,6 +86,19 @@ public class UAActivityTest {
 	@Test
 	public void videoWithNothingToPlayCloses() {
 		assertTrue(start("{body_id:'3',body_adtype:2,vid_type:1}").isFinishing());
+	}
+
+	@Test
+	public void backBeforeTheVideoOfferShowsLeavesNoDialogBehind() {
+		UABody body = UAManage.processADJsonObj(UAManage.getJsonObject("{body_id:'4',body_adtype:2,vid_type:1,vid_url:'http://example.com/v.mp4'}"), app);
+		ActivityController<UAActivity> controller = Robolectric.buildActivity(UAActivity.class,
+				new Intent(app, UAActivity.class).putExtra("body", body)).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		assertFalse(UAReceiverTest.logged("UAManage", "report 4 1000"));
 	}
 
 	@Test

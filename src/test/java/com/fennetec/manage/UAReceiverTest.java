@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,19 @@ public class UAReceiverTest {
 		assertEquals(3, body.start_pos);
 		assertNull(shadowApp.getNextStartedService());
 		assertEquals(1, UADBHelper.readData(app).size());
+	}
+
+	@Test
+	public void queuedDownloadsStartTwoSecondsApartWithoutBlockingTheReceiver() {
+		UADBHelper.updateData(app, "5", UADBHelperTest.body("5"), 0, 0);
+		UADBHelper.updateData(app, "6", UADBHelperTest.body("6"), 0, 0);
+		long start = System.nanoTime();
+		broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertTrue(System.nanoTime() - start < 2_000_000_000L);
+		assertEquals("5", ((UABody) shadowApp.getNextStartedService().getSerializableExtra("body")).body_id);
+		assertNull(shadowApp.getNextStartedService());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("6", ((UABody) shadowApp.getNextStartedService().getSerializableExtra("body")).body_id);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.game.HuaBan.scene.TouchHandler;
 import com.rabbit.gbd.Engine;
 
 import org.junit.Test;
@@ -20,5 +21,16 @@ public class MainStartTest {
         assertSame(GameDriver.screens().menu, GameDriver.current());
         assertTrue(Engine.audio.b());
         assertEquals("audio/m_menu.ogg", Engine.audio.music);
+    }
+
+    @Test
+    public void aFrameWithNoTouchReportsNoPressReleaseOrMove() {
+        TouchHandler touch = new TouchHandler();
+        touch.endFrame();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(-1, touch.getDownX(i));
+            assertEquals(-1, touch.getUpX(i));
+            assertEquals(-1, touch.downIds[i]);
+        }
     }
 }

@@ -249,7 +249,7 @@ public final class HintPanel {
 	public final void show(int mode) {
 		this.active = true;
 		this.mode = mode;
-		if (GameController.moreGames.isBannerShown()) {
+		if (GameController.moreGames != null && GameController.moreGames.isBannerShown()) {
 			this.offsetY = 0;
 		} else {
 			this.offsetY = 40;

@@ -399,7 +399,7 @@ public final class LevelSelectScreen {
     int x;
     int y;
     // The world icon shifts from x 268 to 100 while the banner is shown.
-    if (GameController.moreGames.isBannerShown()) {
+    if (GameController.moreGames != null && GameController.moreGames.isBannerShown()) {
       d_2.f.a(LevelSelectPanel.iconIds[worldIndex], 100,
               27, 0);
     } else {

@@ -343,7 +343,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
      */
     public final void setupLevel(int rawLevel, boolean cleared, boolean star1, boolean star2, boolean star3, int target, int best) {
         // All layout below is shifted by yOffsetPx, which is 0 or 42 depending on moreGames.b().
-        if (GameController.moreGames.isBannerShown()) {
+        if (GameController.moreGames != null && GameController.moreGames.isBannerShown()) {
             yOffsetPx = 0;
             if (GameController.moreGames != null) {
                 layoutParams.setMargins(GameController.moreGames.marginLeft, 0, 0, 0);
@@ -449,7 +449,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (showPrompt) {
                     BonusPrompt stats2 = host.stats;
                     stats2.active = true;
-                    if (GameController.moreGames.isBannerShown()) {
+                    if (GameController.moreGames != null && GameController.moreGames.isBannerShown()) {
                         stats2.yOffset = 0;
                     } else {
                         stats2.yOffset = 40;

@@ -180,7 +180,7 @@ public final class Enemy {
     public final void update(float delta, int scrollX, int scrollY) {
         switch (this.kind) {
             case 0:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                 } else {
                     // The sound starts whenever timer is exactly 0. The reset to 0 after 1.2
@@ -209,7 +209,7 @@ public final class Enemy {
                 }
                 break;
             case 1:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 200) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 200) {
                     this.visible = 0;
                     break;
                 }
@@ -240,7 +240,7 @@ public final class Enemy {
                 }
                 break;
             case 3:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }
@@ -269,7 +269,7 @@ public final class Enemy {
                 }
                 break;
             case 4:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }
@@ -285,7 +285,7 @@ public final class Enemy {
                 }
                 break;
             case 6:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }
@@ -308,8 +308,9 @@ public final class Enemy {
                 }
                 break;
             case 7:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
+                    break;
                 }
                 this.visible = 1;
                 switch (this.subState) {
@@ -324,7 +325,7 @@ public final class Enemy {
                 }
                 break;
             case 8:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }
@@ -350,7 +351,7 @@ public final class Enemy {
                 }
                 break;
             case 9:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }
@@ -365,7 +366,7 @@ public final class Enemy {
                 }
                 break;
             case 10:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }
@@ -395,7 +396,7 @@ public final class Enemy {
                 }
                 break;
             case 11:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 200) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 200) {
                     this.visible = 0;
                     break;
                 }
@@ -420,7 +421,7 @@ public final class Enemy {
                 this.y = this.startY + ((FixedMath.sin(this.startX - this.x << 3) << 2) >> 16);
                 break;
             case 12:
-                if (this.x > this.x + 534 + 10 || this.x < scrollX - 50) {
+                if (this.x > scrollX + 534 + 10 || this.x < scrollX - 50) {
                     this.visible = 0;
                     break;
                 }

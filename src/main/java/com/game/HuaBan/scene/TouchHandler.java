@@ -130,7 +130,7 @@ public final class TouchHandler {
         // 初始化所有数组为默认值
         for (int i = 0; i < 4; i++) {
             // 按下状态
-            downXs[i] = 0;
+            downXs[i] = -1;
             downYs[i] = 0;
             downTimes[i] = 0;
             lastDownX[i] = -1;      // -1表示无效
@@ -143,16 +143,16 @@ public final class TouchHandler {
             upTimes[i] = 0;
 
             // 上一帧抬起状态
-            moveXs[i] = 0;
+            moveXs[i] = -1;
             moveYs[i] = 0;
             moveTimes[i] = 0;
 
             // 移动状态
-            heldIds[i] = 0;
+            heldIds[i] = -1;
             heldTimes[i] = 0;
 
             // 其他状态
-            downIds[i] = 0;
+            downIds[i] = -1;
             pathCounts[i] = 0;
 
             // 路径数组

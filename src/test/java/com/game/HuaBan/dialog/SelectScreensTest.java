@@ -13,6 +13,8 @@ import static org.junit.Assert.assertSame;
 
 import android.view.MotionEvent;
 
+import com.MoreGames.API.MoreGamesBanner;
+import com.game.HuaBan.GameController;
 import com.game.HuaBan.GameDriver;
 import com.game.HuaBan.main;
 import com.game.HuaBan.scene.Progress;
@@ -92,6 +94,11 @@ public class SelectScreensTest {
         frames(15);
         LevelSelectScreen s = ReflectionHelpers.getField(sm.board, "selectScene");
         assertEquals(1, mode(sm));
+        // Drawn without a banner too, as enter allows.
+        MoreGamesBanner banner = GameController.moreGames;
+        GameController.moreGames = null;
+        s.render();
+        GameController.moreGames = banner;
 
         swipe(a, 400, 160, 150); // page 2: levels 16..30
         assertEquals(1, (int) ReflectionHelpers.getField(s, "currentPage"));

@@ -220,6 +220,21 @@ public class BoardSceneTest {
     }
 
     @Test
+    public void anEnemyPastTheViewsRightEdgeWaitsUnseen() throws Exception {
+        BoardScene world = startStage(STAGE_9);
+        Enemy walker = null;
+        for (int i = 0; i < world.map.deck.count; i++) {
+            if (world.map.deck.pool[i].kind == 3) {
+                walker = world.map.deck.pool[i];
+                break;
+            }
+        }
+        int x = walker.x;
+        walker.update(1 / 30.0F, x - 550, 0);
+        assertEquals(x, walker.x);
+    }
+
+    @Test
     public void reachingTheGoalClearsWithThisRunsScore() throws Exception {
         BoardScene world = startStage(30);
         go(world);
