@@ -28,8 +28,8 @@ public class MainStartTest {
         TouchHandler touch = new TouchHandler();
         touch.endFrame();
         for (int i = 0; i < 4; i++) {
-            assertEquals(-1, touch.getDownX(i));
-            assertEquals(-1, touch.getUpX(i));
+            assertEquals(-1, touch.getDownId(i));
+            assertEquals(-1, touch.getUpId(i));
             assertEquals(-1, touch.downIds[i]);
         }
     }

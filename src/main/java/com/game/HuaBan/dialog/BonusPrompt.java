@@ -48,9 +48,9 @@ public final class BonusPrompt {
         int inputType = -1;
         int result = -1;
 
-        if (ScreenManager.audio.getDownX(0) != -1) {
-            touchX = ScreenManager.audio.getDownY(0);
-            touchY = ScreenManager.audio.getDownTime(0);
+        if (ScreenManager.audio.getDownId(0) != -1) {
+            touchX = ScreenManager.audio.getDownX(0);
+            touchY = ScreenManager.audio.getDownY(0);
             inputType = 0;
         } else if (ScreenManager.audio.downIds[0] != -1) {
             touchX = ScreenManager.audio.getMoveX(0);
@@ -59,9 +59,9 @@ public final class BonusPrompt {
         }
         // Not an else-if: a release in the same frame overrides the down or drag coordinates, and
         // only the release picks an entry.
-        if (ScreenManager.audio.getUpX(0) != -1) {
-            touchX = ScreenManager.audio.getUpY(0);
-            touchY = ScreenManager.audio.getUpTime(0);
+        if (ScreenManager.audio.getUpId(0) != -1) {
+            touchX = ScreenManager.audio.getUpX(0);
+            touchY = ScreenManager.audio.getUpY(0);
             inputType = 2;
         }
 
@@ -70,20 +70,20 @@ public final class BonusPrompt {
         for (int i = 0; i < 2; i++) {
             if (inputType == 0 || inputType == 1) {
                 if (entries[i].contains(touchX, touchY)) {
-                    entries[i].state = 1;
+                    entries[i].highlighted = 1;
                 } else {
-                    entries[i].state = 0;
+                    entries[i].highlighted = 0;
                 }
             } else if (inputType == 2) {
                 if (entries[i].contains(touchX, touchY)) {
-                    entries[i].state = 0;
+                    entries[i].highlighted = 0;
                     result = i;
                 }
             }
         }
 
         // key code 4 is the back key
-        if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
+        if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
             result = 1;
         }
 
@@ -115,7 +115,7 @@ public final class BonusPrompt {
         d_2.f.a(625, 143, yOffset + 4 + 106, 5);
         for (int i = 0; i < 2; i++) {
             entries[i].drawCurrentFrame();
-            if (entries[i].state == 1) {
+            if (entries[i].highlighted == 1) {
                 d_2.f.a(entries[i].frames[1], entries[i].x, entries[i].y, entries[i].layer);
             }
         }

@@ -60,7 +60,7 @@ public final class GameBoard {
 		this.board.layer = 5;
 		this.board.setFrames(524, 525, 524);
 		this.board.setBounds(8, 0, 48, 32, 0, 4);
-		this.board.state = 0;
+		this.board.highlighted = 0;
 		this.clearPieces();
 		ScoreBanner.stopAnim();
 	}
@@ -172,8 +172,8 @@ public final class GameBoard {
 	public final void handleDrag(int pointerId, int x, int y) {
 		if (this.board.contains(x, y)) {
 			this.board.frame = 1;
-			this.board.state = 1;
-			this.board.hovered = pointerId;
+			this.board.highlighted = 1;
+			this.board.pointerId = pointerId;
 		}
 
 	}
@@ -188,7 +188,7 @@ public final class GameBoard {
 		this.board.layer = 5;
 		this.board.setFrames(524, 525, 524);
 		this.board.setBounds(8, 0, 48, 32, 0, 4);
-		this.board.state = 0;
+		this.board.highlighted = 0;
 		this.clearPieces();
 		ScoreBanner.stopAnim();
 	}
@@ -208,15 +208,15 @@ public final class GameBoard {
 	 */
 	public final void handleRelease(int pointerId, int x, int y) {
 		if (this.board.contains(x, y)) {
-			if (this.board.hovered == -1) {
+			if (this.board.pointerId == -1) {
 				this.board.frame = 1;
-				this.board.state = 1;
-				this.board.hovered = pointerId;
+				this.board.highlighted = 1;
+				this.board.pointerId = pointerId;
 			}
-		} else if (pointerId == this.board.hovered) {
+		} else if (pointerId == this.board.pointerId) {
 			this.board.frame = 0;
-			this.board.state = 0;
-			this.board.hovered = -1;
+			this.board.highlighted = 0;
+			this.board.pointerId = -1;
 		}
 
 	}
@@ -226,10 +226,10 @@ public final class GameBoard {
 	 */
 	public final void commit() {
 		this.board.frame = 0;
-		this.board.state = 0;
-		this.board.hovered = -1;
+		this.board.highlighted = 0;
+		this.board.pointerId = -1;
 		this.context.panel.show(this.context.level);
-		this.context.game.updateAnim();
+		this.context.game.stopSound();
 	}
 
 	public final void setStage(int stage) {

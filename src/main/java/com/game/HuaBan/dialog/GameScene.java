@@ -62,7 +62,7 @@ public final class GameScene implements Screen,
 						this.transitioning = false;
 						// The second argument is 0 for 15 stars or fewer and 1 otherwise. This is
 						// the same 0/1 range startLevel gets from level % 30 / 15.
-						this.selectScene.enter(world, Progress.stars[world] <= 15 ? 0 : 1);
+						this.selectScene.enter(world, Progress.unlocked[world] <= 15 ? 0 : 1);
 					}
 					break;
 				case 1:

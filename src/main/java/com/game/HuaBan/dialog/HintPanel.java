@@ -94,7 +94,7 @@ public final class HintPanel {
 			}
 
 			this.button.drawCurrentFrame();
-			if (this.button.state == 1) {
+			if (this.button.highlighted == 1) {
 				d_2.f.a(this.button.frames[1], this.button.x, this.button.y,
 						this.button.layer);
 			}
@@ -201,9 +201,9 @@ public final class HintPanel {
 			int x = -1;
 			int y = -1;
 			int source = -1;
-			if (ScreenManager.audio.getDownX(0) != -1) {
-				x = ScreenManager.audio.getDownY(0);
-				y = ScreenManager.audio.getDownTime(0);
+			if (ScreenManager.audio.getDownId(0) != -1) {
+				x = ScreenManager.audio.getDownX(0);
+				y = ScreenManager.audio.getDownY(0);
 				source = 0;
 			} else if (ScreenManager.audio.downIds[0] != -1) {
 				x = ScreenManager.audio.getMoveX(0);
@@ -211,25 +211,25 @@ public final class HintPanel {
 				source = 1;
 			}
 
-			if (ScreenManager.audio.getUpX(0) != -1) {
-				x = ScreenManager.audio.getUpY(0);
-				y = ScreenManager.audio.getUpTime(0);
+			if (ScreenManager.audio.getUpId(0) != -1) {
+				x = ScreenManager.audio.getUpX(0);
+				y = ScreenManager.audio.getUpY(0);
 				source = 2;
 			}
 
 			if (source != 0 && source != 1) {
 				if (source == 2 && this.button.contains(x, y)) {
-					this.button.state = 0;
+					this.button.highlighted = 0;
 					selected = 1;
 				}
 			} else if (this.button.contains(x, y)) {
-				this.button.state = 1;
+				this.button.highlighted = 1;
 			} else {
-				this.button.state = 0;
+				this.button.highlighted = 0;
 			}
 
 			// Key code 4 is Android's back key, and it closes the panel like the button.
-			if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode()
+			if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode()
 					== 4) {
 				selected = 1;
 			}
@@ -277,7 +277,7 @@ public final class HintPanel {
 		this.button.layer = 5;
 		this.button.setFrames(594, 574, 594);
 		this.button.setBounds(204, this.offsetY + 4 + 198, 128, 40, 0, 0);
-		this.button.state = 0;
+		this.button.highlighted = 0;
 	}
 
 	static {

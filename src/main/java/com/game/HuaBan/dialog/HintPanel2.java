@@ -71,7 +71,7 @@ public final class HintPanel2 {
     if (showOverlay) {
       ScreenManager.audio.endFrame();
       for (int i = 0; i < 4; i++) {
-        if (ScreenManager.audio.getUpX(i) != -1) {
+        if (ScreenManager.audio.getUpId(i) != -1) {
           showOverlay = false;
         }
       }
@@ -81,7 +81,7 @@ public final class HintPanel2 {
         Player player = game.game;
         // The bonus needs the player past x 6000, alive, in mode 2 and a pauseTimer of at least
         // 0.3. The timer is reset when the bonus appears.
-        if (player.column > 6000 && !player.jumping && !showBonus && player.phase == 2 &&
+        if (player.x > 6000 && !player.dead && !showBonus && player.mode == 2 &&
             player.pauseTimer >= 0.3F) {
           player.pauseTimer = 0.0F;
           showBonus = true;

@@ -155,9 +155,9 @@ public final class LevelSelectPanel {
                 ScreenManager.audio.endFrame();
                 // temp3 is the touch phase: -1 none, 0 press, 1 move, 2 release. temp1 and temp2
                 // hold its coordinates.
-                if (ScreenManager.audio.getDownX(0) != -1) {
-                    temp1 = ScreenManager.audio.getDownY(0);
-                    temp2 = ScreenManager.audio.getDownTime(0);
+                if (ScreenManager.audio.getDownId(0) != -1) {
+                    temp1 = ScreenManager.audio.getDownX(0);
+                    temp2 = ScreenManager.audio.getDownY(0);
                     temp3 = 0;
                     elapsed = 0.0F;
                     swipeTracker.clear();
@@ -177,9 +177,9 @@ public final class LevelSelectPanel {
                         this.scrollX = moved + this.scrollX;
                     }
                 }
-                if (ScreenManager.audio.getUpX(0) != -1) {
-                    temp1 = ScreenManager.audio.getUpY(0);
-                    temp2 = ScreenManager.audio.getUpTime(0);
+                if (ScreenManager.audio.getUpId(0) != -1) {
+                    temp1 = ScreenManager.audio.getUpX(0);
+                    temp2 = ScreenManager.audio.getUpY(0);
                     float f = -scrollX;
                     // Nearest page, with exact halves rounded down. scrollX -500 gives 1.5625; the
                     // fraction is over 0.5, so page 2 with flag1 set.
@@ -353,8 +353,8 @@ public final class LevelSelectPanel {
                     pointer.touchState = 0;
                     flag = 1;
                 }
-                if (ScreenManager.keyInput.wasBackPressed()) {
-                    if (ScreenManager.keyInput.getLastCode() == 4) {
+                if (ScreenManager.keyInput.hasKey()) {
+                    if (ScreenManager.keyInput.keyCode() == 4) {
                         flag = 1;
                     }
                 }
@@ -393,9 +393,9 @@ public final class LevelSelectPanel {
             // slot.
             slots[i].setBounds((int) scrollX + x, 55, 172, 164, 0, 0);
             x += 320;
-            // A nonpositive stars value is written back to Progress as 0 and locks the slot.
-            if (Progress.stars[i] <= 0 && i != 3) {
-                Progress.stars[i] = 0;
+            // A nonpositive unlocked value is written back to Progress as 0 and locks the slot.
+            if (Progress.unlocked[i] <= 0 && i != 3) {
+                Progress.unlocked[i] = 0;
                 slots[i].frame = -1;
             }
         }
@@ -404,7 +404,7 @@ public final class LevelSelectPanel {
         pointer.setBounds(420, 280, 120, 64, 0, 0);
         for (i = 0; i < 4; i++) {
             if (i < 3) {
-                pageCounts[i] = Progress.bestScores[i];
+                pageCounts[i] = Progress.clearedCounts[i];
                 if (pageCounts[i] < 0) {
                     pageCounts[i] = 0;
                 }
@@ -416,13 +416,13 @@ public final class LevelSelectPanel {
                 int base = i * 30;
                 int count = 0;
                 for (int j = 0; j < 30; j++) {
-                    if (Progress.cleared[base + j]) {
+                    if (Progress.star1Flags[base + j]) {
                         count++;
                     }
-                    if (Progress.locked[base + j]) {
+                    if (Progress.star3Flags[base + j]) {
                         count++;
                     }
-                    if (Progress.visited[base + j]) {
+                    if (Progress.star2Flags[base + j]) {
                         count++;
                     }
                 }

@@ -81,7 +81,7 @@ public final class LevelSelectScreen {
       levelButtons[i].touchState = 0;
       // Slots at or past the world's level count get frame -1. They are never selectable and draw
       // as blank tiles.
-      if (i < Progress.stars[this.worldIndex]) {
+      if (i < Progress.unlocked[this.worldIndex]) {
         levelButtons[i].frame = 0;
       } else {
         levelButtons[i].frame = -1;
@@ -112,17 +112,17 @@ public final class LevelSelectScreen {
     okButton.setBounds(420, 280, 120, 64, 0, 0);
 
     for (int i = 0; i < 30; i++) {
-      levelLocked[i] = Progress.collected[levelBtn + i];
+      levelLocked[i] = Progress.clearedFlags[levelBtn + i];
       // Awards of a level whose locked flag is false are cleared in Progress itself, not only in
       // the local copies.
       if (!levelLocked[i]) {
-        Progress.locked[levelBtn + i] = false;
-        Progress.visited[levelBtn + i] = false;
-        Progress.cleared[levelBtn + i] = false;
+        Progress.star3Flags[levelBtn + i] = false;
+        Progress.star2Flags[levelBtn + i] = false;
+        Progress.star1Flags[levelBtn + i] = false;
       }
-      hasBadge[i] = Progress.cleared[levelBtn + i];
-      hasRibbon[i] = Progress.visited[levelBtn + i];
-      hasMedal[i] = Progress.locked[levelBtn + i];
+      hasBadge[i] = Progress.star1Flags[levelBtn + i];
+      hasRibbon[i] = Progress.star2Flags[levelBtn + i];
+      hasMedal[i] = Progress.star3Flags[levelBtn + i];
     }
 
     scrollX = 0;
@@ -161,9 +161,9 @@ public final class LevelSelectScreen {
     ScreenManager.keyInput.endFrame();
     ScreenManager.audio.endFrame();
 
-    if (ScreenManager.audio.getDownX(0) != -1) {
-      touchX = ScreenManager.audio.getDownY(0);
-      touchY = ScreenManager.audio.getDownTime(0);
+    if (ScreenManager.audio.getDownId(0) != -1) {
+      touchX = ScreenManager.audio.getDownX(0);
+      touchY = ScreenManager.audio.getDownY(0);
       finger = 0;
       // A new press restarts the drag history. The radius is 20 for the first point and drops to 2
       // once two points are recorded.
@@ -187,9 +187,9 @@ public final class LevelSelectScreen {
       }
     }
 
-    if (ScreenManager.audio.getUpX(0) != -1) {
-      touchX = ScreenManager.audio.getUpY(0);
-      touchY = ScreenManager.audio.getUpTime(0);
+    if (ScreenManager.audio.getUpId(0) != -1) {
+      touchX = ScreenManager.audio.getUpX(0);
+      touchY = ScreenManager.audio.getUpY(0);
       // The release rounds to the nearest page, e.g. scrollX -300 gives 0.56, which is page 1 with
       // roundedUp set.
       float pageF = (-scrollX) / 534.0F;
@@ -301,17 +301,17 @@ public final class LevelSelectScreen {
     for (selectedLevel = 0; selectedLevel < 30; selectedLevel++) {
       // Slots ignore touches while the pages animate.
       if (scrollState != 0) {
-        levelButtons[selectedLevel].state = 0;
+        levelButtons[selectedLevel].highlighted = 0;
         levelButtons[selectedLevel].touchState = 0;
       } else if (levelButtons[selectedLevel].frame != -1 &&
           levelButtons[selectedLevel].contains((touchX - (int) scrollX), touchY)) {
         if (finger == 1 || finger == 0) {
-          levelButtons[selectedLevel].state = 1;
+          levelButtons[selectedLevel].highlighted = 1;
           if (finger == 0) {
             levelButtons[selectedLevel].touchState = 1;
           }
         } else if (finger == 2) {
-          levelButtons[selectedLevel].state = 0;
+          levelButtons[selectedLevel].highlighted = 0;
           if (levelButtons[selectedLevel].touchState == 1) {
             // chosen level number, flagged with 0x100
             result = worldIndex * 30 + selectedLevel | 0x100;
@@ -321,7 +321,7 @@ public final class LevelSelectScreen {
           levelButtons[selectedLevel].touchState = 0;
         }
       } else if (finger >= 0) {
-        levelButtons[selectedLevel].state = 0;
+        levelButtons[selectedLevel].highlighted = 0;
         levelButtons[selectedLevel].touchState = 0;
       }
     }
@@ -382,7 +382,7 @@ public final class LevelSelectScreen {
     }
 
     // key code 4 is the back key
-    if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
+    if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
       result = 1;
     }
 
@@ -436,7 +436,7 @@ public final class LevelSelectScreen {
         d_2.f.a(473, x + (levelButtons[i].width >> 1), y +
             (levelButtons[i].height >> 1), 0);
       }
-      if (levelButtons[i].state == 1) {
+      if (levelButtons[i].highlighted == 1) {
         d_2.f.a(490, x, y, 0);
       }
     }

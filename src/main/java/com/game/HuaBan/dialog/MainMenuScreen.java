@@ -66,7 +66,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
       this.buttons[3].frame = 2;
 
     for (int i = 0; i < 5; i++) {
-      this.buttons[i].state = 0;
+      this.buttons[i].highlighted = 0;
     }
 
     if (GameController.moreGames != null)
@@ -105,18 +105,18 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
 
       // touchState is 0 for a new press and 1 for a held pointer. It is 2 for a release, which
       // wins because it is checked last. It stays -1 when there is no touch.
-      if (ScreenManager.audio.getDownX(0) != -1) {
-        touchX = ScreenManager.audio.getDownY(0);
-        touchY = ScreenManager.audio.getDownTime(0);
+      if (ScreenManager.audio.getDownId(0) != -1) {
+        touchX = ScreenManager.audio.getDownX(0);
+        touchY = ScreenManager.audio.getDownY(0);
         touchState = 0;
       } else if (ScreenManager.audio.downIds[0] != -1) {
         touchX = ScreenManager.audio.getMoveX(0);
         touchY = ScreenManager.audio.getMoveY(0);
         touchState = 1;
       }
-      if (ScreenManager.audio.getUpX(0) != -1) {
-        touchX = ScreenManager.audio.getUpY(0);
-        touchY = ScreenManager.audio.getUpTime(0);
+      if (ScreenManager.audio.getUpId(0) != -1) {
+        touchX = ScreenManager.audio.getUpX(0);
+        touchY = ScreenManager.audio.getUpY(0);
         touchState = 2;
       }
       // Pressing or holding only highlights a button. A release over a button selects it, and with
@@ -125,15 +125,15 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
         if (touchState != 0 && touchState != 1) {
           if (touchState == 2 &&
               this.buttons[i].contains(touchX, touchY)) {
-            this.buttons[i].state = 0;
+            this.buttons[i].highlighted = 0;
             pressedIndex = i;
             com.MoreGames.API.d.b();
           }
         } else if (this.buttons[i].contains(touchX, touchY)) {
-          this.buttons[i].state = 1;
+          this.buttons[i].highlighted = 1;
           com.MoreGames.API.d.b();
         } else {
-          this.buttons[i].state = 0;
+          this.buttons[i].highlighted = 0;
         }
       }
 
@@ -180,7 +180,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
       }
 
       // key code 4 is the back key; not checked in the frame the more-games button was pressed
-      if (pressedIndex != 1 && ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
+      if (pressedIndex != 1 && ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
         SaveManager.save();
         System.exit(0);
       }
@@ -195,7 +195,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
     // The highlight overlay uses the button's second frame at its position plus offsets.
     for (int i = 0; i < 5; i++) {
       this.buttons[i].drawCurrentFrame();
-      if (this.buttons[i].state == 1) {
+      if (this.buttons[i].highlighted == 1) {
         d_2.f.a(this.buttons[i].frames[1], this.buttons[i].x +
             this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer);
       }

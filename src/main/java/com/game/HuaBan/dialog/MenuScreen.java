@@ -64,9 +64,9 @@ public final class MenuScreen implements d {
 				int x;
 				int y;
 				int source;
-				if (ScreenManager.audio.getDownX(0) != -1) {
-					x = ScreenManager.audio.getDownY(0);
-					y = ScreenManager.audio.getDownTime(0);
+				if (ScreenManager.audio.getDownId(0) != -1) {
+					x = ScreenManager.audio.getDownX(0);
+					y = ScreenManager.audio.getDownY(0);
 					source = 0;
 				} else if (ScreenManager.audio.downIds[0] != -1) {
 					x = ScreenManager.audio.getMoveX(0);
@@ -79,9 +79,9 @@ public final class MenuScreen implements d {
 				}
 
 				// A point reading overrides any touch or key reading from the same update.
-				if (ScreenManager.audio.getUpX(0) != -1) {
-					x = ScreenManager.audio.getUpY(0);
-					y = ScreenManager.audio.getUpTime(0);
+				if (ScreenManager.audio.getUpId(0) != -1) {
+					x = ScreenManager.audio.getUpX(0);
+					y = ScreenManager.audio.getUpY(0);
 					source = 2;
 				}
 
@@ -89,18 +89,18 @@ public final class MenuScreen implements d {
 				for (int index = 0; index < 6; ++index) {
 					if (source != 0 && source != 1) {
 						if (source == 2 && this.buttons[index].contains(x, y)) {
-							this.buttons[index].state = 0;
+							this.buttons[index].highlighted = 0;
 							selected = index;
 						}
 					} else if (this.buttons[index].contains(x, y)) {
-						this.buttons[index].state = 1;
+						this.buttons[index].highlighted = 1;
 					} else {
-						this.buttons[index].state = 0;
+						this.buttons[index].highlighted = 0;
 					}
 				}
 
 				// Key code 4 is Android's back key, and it acts like button 0.
-				if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode()
+				if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode()
 						== 4) {
 					selected = 0;
 				}
@@ -197,7 +197,7 @@ public final class MenuScreen implements d {
 
 		// The menu opens with no button highlighted.
 		for (int index = 0; index < 6; ++index) {
-			this.buttons[index].state = 0;
+			this.buttons[index].highlighted = 0;
 		}
 
 		if (GameController.moreGames != null) {
@@ -222,7 +222,7 @@ public final class MenuScreen implements d {
 			for (int index = 0; index < 6; ++index) {
 				this.buttons[index].drawCurrentFrame();
 				// Only highlighted buttons get their frames[1] image drawn.
-				if (this.buttons[index].state == 1) {
+				if (this.buttons[index].highlighted == 1) {
 					d_2.f.a(this.buttons[index].frames[1], this.buttons[index].x, this.buttons[index].y,
 							this.buttons[index].layer);
 				}

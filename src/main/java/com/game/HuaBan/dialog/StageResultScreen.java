@@ -131,7 +131,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         frameCount = 0;
         resetState();
         for (int i = 0; i < 4; i++) {
-            buttons[i].state = 0;
+            buttons[i].highlighted = 0;
         }
     }
 
@@ -156,18 +156,18 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             int inputType = -1;
             int result = -1;
 
-            if (ScreenManager.audio.getDownX(0) != -1) {
-                touchX = ScreenManager.audio.getDownY(0);
-                touchY = ScreenManager.audio.getDownTime(0);
+            if (ScreenManager.audio.getDownId(0) != -1) {
+                touchX = ScreenManager.audio.getDownX(0);
+                touchY = ScreenManager.audio.getDownY(0);
                 inputType = 0;
             } else if (ScreenManager.audio.downIds[0] != -1) {
                 touchX = ScreenManager.audio.getMoveX(0);
                 touchY = ScreenManager.audio.getMoveY(0);
                 inputType = 1;
             }
-            if (ScreenManager.audio.getUpX(0) != -1) {
-                touchX = ScreenManager.audio.getUpY(0);
-                touchY = ScreenManager.audio.getUpTime(0);
+            if (ScreenManager.audio.getUpId(0) != -1) {
+                touchX = ScreenManager.audio.getUpX(0);
+                touchY = ScreenManager.audio.getUpY(0);
                 inputType = 2;
             }
 
@@ -176,13 +176,13 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (buttons[i].frame != -1) {
                     if (inputType == 0 || inputType == 1) {
                         if (buttons[i].contains(touchX, touchY)) {
-                            buttons[i].state = 1;
+                            buttons[i].highlighted = 1;
                         } else {
-                            buttons[i].state = 0;
+                            buttons[i].highlighted = 0;
                         }
                     } else if (inputType == 2) {
                         if (buttons[i].contains(touchX, touchY)) {
-                            buttons[i].state = 0;
+                            buttons[i].highlighted = 0;
                             result = i;
                         }
                     }
@@ -200,7 +200,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             }
 
             // key code 4 is the back key
-            if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.getLastCode() == 4) {
+            if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode() == 4) {
                 // Back acts like button 2.
                 result = 2;
             }
@@ -222,7 +222,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         ScreenManager.audio.endFrame();
         if (phase == -1) {
             // Phase -1: animate score counting
-            if (ScreenManager.audio.getUpX(0) != -1) {
+            if (ScreenManager.audio.getUpId(0) != -1) {
                 animatedScore = (float)targetScore;
                 if (waitTimer < 0.2f) {
                     waitTimer = 0.2f;
@@ -366,9 +366,9 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         this.shownScore = 0;
         this.newLevelCleared = false;
         // Read before the writes below, so these are the stars saved before this run.
-        this.star1Saved = Progress.cleared[rawLevel];
-        this.star2Saved = Progress.visited[rawLevel];
-        this.star3Saved = Progress.locked[rawLevel];
+        this.star1Saved = Progress.star1Flags[rawLevel];
+        this.star2Saved = Progress.star2Flags[rawLevel];
+        this.star3Saved = Progress.star3Flags[rawLevel];
         this.levelNumber = level;
         this.worldNumber = world + 1;
         buttons[0].layer = 5;
@@ -396,15 +396,15 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 buttons[3].frame = 0;
             }
         } else {
-            // Reads collected before it is set further down. A first clear of level 10 gives 2
+            // Reads clearedFlags before it is set further down. A first clear of level 10 gives 2
             // points here plus 1 below, 3 in all.
-            if (level == 10 && !Progress.collected[rawLevel]) {
-                Progress.stars[world] += 2;
+            if (level == 10 && !Progress.clearedFlags[rawLevel]) {
+                Progress.unlocked[world] += 2;
             }
             // Clearing level 10 or later in world index 0 or 1 opens the next world if it has no
             // points yet. Only button 2 remains, and d() then starts rawLevel worldNumber*30.
-            if (level >= 10 && world + 1 < 3 && Progress.stars[world + 1] <= 0) {
-                Progress.stars[world + 1] = 1;
+            if (level >= 10 && world + 1 < 3 && Progress.unlocked[world + 1] <= 0) {
+                Progress.unlocked[world + 1] = 1;
                 levelUnlocked = true;
                 buttons[0].frame = -1;
                 buttons[1].frame = -1;
@@ -414,7 +414,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             } else if (level == 10 && world == 2) {
                 buttons[0].frame = -1;
                 buttons[2].frame = -1;
-                if (!Progress.collected[rawLevel]) {
+                if (!Progress.clearedFlags[rawLevel]) {
                     bonusUnlocked = true;
                     host.menu.show(world);
                 }
@@ -427,7 +427,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (!FixedMath.pending && !stats.exitRequested) {
                     int total = 0;
                     for (int k = 0; k < 3; k++) {
-                        total += Progress.bestScores[k];
+                        total += Progress.clearedCounts[k];
                     }
                     if (total < 15) {
                         showPrompt = false;
@@ -457,42 +457,42 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                     stats2.entries[0].layer = 5;
                     stats2.entries[0].setFrames(626, 574, 626);
                     stats2.entries[0].setBounds(125, stats2.yOffset + 4 + 198, 128, 40, 0, 0);
-                    stats2.entries[0].state = 0;
+                    stats2.entries[0].highlighted = 0;
                     stats2.entries[1].layer = 5;
                     stats2.entries[1].setFrames(627, 574, 627);
                     stats2.entries[1].setBounds(289, stats2.yOffset + 4 + 198, 128, 40, 0, 0);
-                    stats2.entries[1].state = 0;
+                    stats2.entries[1].highlighted = 0;
                 }
             }
         }
         // Runs for failed runs too, so a failing score can still become the best.
-        if (this.targetScore > Progress.tileStates[rawLevel]) {
-            Progress.tileStates[rawLevel] = this.targetScore;
+        if (this.targetScore > Progress.bestScores[rawLevel]) {
+            Progress.bestScores[rawLevel] = this.targetScore;
             this.bestScore = this.targetScore;
         }
         if (cleared) {
-            // Only the first clear adds to stars and bestScores; setting collected
+            // Only the first clear adds to unlocked and clearedCounts; setting clearedFlags
             // stops repeats from counting.
-            if (!Progress.collected[rawLevel]) {
+            if (!Progress.clearedFlags[rawLevel]) {
                 this.newLevelCleared = true;
-                Progress.stars[world]++;
-                Progress.bestScores[world]++;
+                Progress.unlocked[world]++;
+                Progress.clearedCounts[world]++;
             }
-            Progress.collected[rawLevel] = true;
+            Progress.clearedFlags[rawLevel] = true;
             // Star flags are only ever set, so stars from earlier runs are kept.
             if (this.star1Earned) {
-                Progress.cleared[rawLevel] = this.star1Earned;
+                Progress.star1Flags[rawLevel] = this.star1Earned;
             }
             if (this.star2Earned) {
-                Progress.visited[rawLevel] = this.star2Earned;
+                Progress.star2Flags[rawLevel] = this.star2Earned;
             }
             if (this.star3Earned) {
-                Progress.locked[rawLevel] = this.star3Earned;
+                Progress.star3Flags[rawLevel] = this.star3Earned;
             }
         }
-        // stars is capped at 31.
-        if (Progress.stars[world] >= 31) {
-            Progress.stars[world] = 31;
+        // unlocked is capped at 31.
+        if (Progress.unlocked[world] >= 31) {
+            Progress.unlocked[world] = 31;
         }
         resetState();
     }
@@ -550,7 +550,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         for (int i = 0; i < 4; i++) {
             if (i != 3) {
                 buttons[i].drawCurrentFrame();
-                if (buttons[i].state == 1) {
+                if (buttons[i].highlighted == 1) {
                     d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer);
                 }
             } else if (buttons[i].frame != -1) {
@@ -558,7 +558,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (buttons[i].frames[buttons[i].frame] != -1) {
                     d_2.f.a(buttons[i].frames[buttons[i].frame], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
                 }
-                if (buttons[i].state == 1) {
+                if (buttons[i].highlighted == 1) {
                     d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
                 }
             }
@@ -610,7 +610,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         if (cleared && newLevelCleared) {
             int total = 0;
             for (int k = 0; k < 3; k++) {
-                total += Progress.bestScores[k];
+                total += Progress.clearedCounts[k];
             }
             if (total == 72) {
                 p.a((Activity)d_2.a, "http://www.studio.example/w/BasCount/cust1?pd=com.game.SkaterBoy");
@@ -649,7 +649,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 host.onRelease();
                 host.hud.reset();
                 host.game.lives = 5;
-                host.game.initLevel();
+                host.game.respawn();
                 break;
         }
     }

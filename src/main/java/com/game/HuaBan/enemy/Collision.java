@@ -6,8 +6,8 @@ package com.game.HuaBan.enemy;
  */
 public final class Collision {
     /**
-     * The surface values of the last hitTest that found a surface: values[1] == 1 kills,
-     * values[3] == 1 is a grind rail, and values[0] == 2 makes values[7] the solid depth.
+     * The surface data of the last hitTest that found a surface: data[1] == 1 kills,
+     * data[3] == 1 is a grind rail, and data[0] == 2 makes data[7] the solid depth.
      */
     public static final Slot hit = new Slot();
     public static final int[][] sizes = new int[153][];
@@ -56,7 +56,7 @@ public final class Collision {
             return -1;
         }
         int[] surface = surfaces[shape];
-        hit.values = kinds[shape];
+        hit.data = kinds[shape];
         return tileY + surface[0] + (surface[1] - surface[0]) * (x - tileX) / width << 16;
     }
 }

@@ -7,20 +7,20 @@ public final class Slot {
     /**
      * 标志
      */
-    public boolean active;
+    public boolean found;
 
     /**
      * x坐标
      */
-    public int x;
+    public int offset;
 
     /**
      * y坐标
      */
-    public int y;
+    public int surfaceY;
 
     /**
      * 存储该槽位的一些属性值
      */
-    public int[] values;
+    public int[] data;
 }

@@ -137,7 +137,7 @@ public final class StageTables {
      * Rows of sixteen with a final row of ten. Stage 17 opens the second row with 247. Values run
      * from 179 to 536.
      */
-    public static final int[] sizes = new int[]{
+    public static final int[] tileCounts = new int[]{
             211, 259, 225, 262, 216, 209, 236, 179, 261, 261, 307, 335, 245, 362, 252, 345,
             247, 224, 244, 220, 259, 262, 311, 358, 263, 208, 216, 282, 267, 287, 192, 213,
             202, 252, 328, 390, 197, 225, 375, 351, 371, 345, 404, 237, 312, 267, 336, 287,
@@ -150,7 +150,7 @@ public final class StageTables {
      * Same order as tileSets, with AnimationData.levelTable at entry 8. The three tile tables
      * must stay aligned entry for entry.
      */
-    public static final int[][][] tileSetsAlt = new int[][][]{
+    public static final int[][][] enemySets = new int[][][]{
             Stage1.tilesAlt, Stage2.tilesAlt, Stage3.tilesAlt, Stage4.tilesAlt, Stage5.tilesAlt, Stage6.tilesAlt, Stage7.tilesAlt,
             Stage8.tilesAlt, AnimationData.levelTable, Stage10.tilesAlt, Stage11.tilesAlt, Stage12.tilesAlt, Stage13.tilesAlt, Stage14.tilesAlt, Stage15.tilesAlt, Stage16.tilesAlt, Stage17.tilesAlt,
             Stage18.tilesAlt, Stage19.tilesAlt, Stage20.tilesAlt, Stage21.tilesAlt, Stage22.tilesAlt, Stage23.tilesAlt, Stage24.tilesAlt, Stage25.tilesAlt,
@@ -167,7 +167,7 @@ public final class StageTables {
      * Rows here have uneven lengths, so count entries, not rows, to locate a stage. Stage 1 is 69
      * and stage 90 is 90. Values run from 23 to 105.
      */
-    public static final int[] timings = new int[]{
+    public static final int[] enemyCounts = new int[]{
             69, 55, 53, 43, 50, 37, 46,
             42, 54, 63, 63, 43, 28, 53, 75, 38, 44, 45,
             37, 27, 23, 46, 47, 39, 36, 48,
@@ -182,7 +182,7 @@ public final class StageTables {
     /**
      * Same order as tileSets, with AnimationData.frameTable at entry 8.
      */
-    public static final int[][][] tileSetsBackup = new int[][][]{
+    public static final int[][][] decorations = new int[][][]{
             Stage1.tilesBackup, Stage2.tilesBackup, Stage3.tilesBackup, Stage4.tilesBackup, Stage5.tilesBackup, Stage6.tilesBackup, Stage7.tilesBackup, Stage8.tilesBackup,
             AnimationData.frameTable, Stage10.tilesBackup, Stage11.tilesBackup, Stage12.tilesBackup, Stage13.tilesBackup, Stage14.tilesBackup, Stage15.tilesBackup, Stage16.tilesBackup,
             Stage17.tilesBackup, Stage18.tilesBackup, Stage19.tilesBackup, Stage20.tilesBackup, Stage21.tilesBackup, Stage22.tilesBackup, Stage23.tilesBackup, Stage24.tilesBackup,
@@ -199,7 +199,7 @@ public final class StageTables {
     /**
      * Uneven rows; stage 1 is 588 and stage 90 is 1472. Values run from 514 to 1472.
      */
-    public static final int[] goals = new int[]{
+    public static final int[] decorationCounts = new int[]{
             588, 618, 632, 614, 627, 561, 859, 553, 736, 830, 804, 899,
             674, 1024, 768, 993, 685, 663, 700, 656, 723, 738, 833, 1033,
             817, 610, 612, 811, 738, 847, 526, 546, 514, 700, 878, 900,
@@ -213,7 +213,7 @@ public final class StageTables {
     /**
      * Uneven rows; stage 1 is 13016 and stage 90 is 21648. Values run from 9440 to 21648.
      */
-    public static final int[] bonuses = new int[]{
+    public static final int[] widths = new int[]{
             13016, 13872, 11912, 13232, 14128, 11680, 13416, 9560, 12144, 14136,
             14312, 14744, 12512, 17992, 12064, 13672, 13896, 13544, 14800,
             11680, 13824, 12408, 17304, 14920, 14304, 12464, 13135, 13600, 12608,
@@ -229,7 +229,7 @@ public final class StageTables {
      * Uneven rows, with a last row of three; stage 1 is 848 and stage 90 is 1424. Values run from
      * 848 to 2880.
      */
-    public static final int[] costs = new int[]{
+    public static final int[] heights = new int[]{
             848, 1456, 1328, 1872, 880, 904, 976, 976, 864, 968, 2128, 1048, 1560,
             2184, 1296, 2024, 992, 2288, 1912, 1120, 1720, 1688, 1496, 1144,
             2168, 1480, 2000, 1216, 1608, 1304, 1192, 864, 1808, 1160, 2312,

@@ -5,7 +5,7 @@ package com.game.HuaBan.layout;
  * AnimationData). It follows stage 9's conventions: flat ground at y 208, the start marker at x
  * 285, a row of coins, and the goal 1200 before the end of the stage, which the ground runs past.
  * Every table is sorted by x. Callers pass their counts and width as literals copied from
- * StageTables (sizes, timings, goals and bonuses), since StageTables builds its tables from these
+ * StageTables (tileCounts, enemyCounts, decorationCounts and widths), since StageTables builds its tables from these
  * classes and must not be read while they initialise.
  */
 final class StageLayout {

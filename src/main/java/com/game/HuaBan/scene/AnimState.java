@@ -1,23 +1,23 @@
 package com.game.HuaBan.scene;
 
 public final class AnimState {
-    float angle;
-    int frame;
-    int loopCount;
-    boolean playing;
-    float scaleX;
-    float scaleY;
+    float timer;
+    int step;
+    int kind;
+    boolean active;
+    float scale;
+    float alpha;
 
     public AnimState() {
         reset();
     }
 
     public final void reset() {
-        this.playing = false;
-        this.scaleX = 1.0f;
-        this.scaleY = 1.0f;
-        this.frame = 0;
-        this.loopCount = 0;
+        this.active = false;
+        this.scale = 1.0f;
+        this.alpha = 1.0f;
+        this.step = 0;
+        this.kind = 0;
     }
 
     /**
@@ -25,11 +25,11 @@ public final class AnimState {
      * angle.
      */
     public final void startAnim() {
-        this.playing = true;
-        this.scaleX = 0.0f;
-        this.scaleY = 1.0f;
-        this.frame = 0;
-        this.angle = 0.0f;
-        this.loopCount = 1;
+        this.active = true;
+        this.scale = 0.0f;
+        this.alpha = 1.0f;
+        this.step = 0;
+        this.timer = 0.0f;
+        this.kind = 1;
     }
 }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
  */
 public final class BackKeyHandler {
     private int wasPressed = -1;// 上一帧返回键是否抬起
-    int lastCode = 0;// 上一帧抬起的按键码
+    int keyCode = 0;// 上一帧抬起的按键码
     private int prevPressed = -1;// 上一帧返回键是否按下
     private int prevCode = 0;// 上一帧按下的按键码
     private int pressed = -1;// 当前帧返回键是否按下
@@ -26,7 +26,7 @@ public final class BackKeyHandler {
         pressed = -1;
         pressedCode = 0;
         wasPressed = heldFlag;
-        lastCode = heldCode;
+        keyCode = heldCode;
         heldFlag = -1;
         heldCode = 0;
     }
@@ -47,7 +47,7 @@ public final class BackKeyHandler {
         return keepProcessing;
     }
 
-    public final boolean wasBackPressed() {
+    public final boolean hasKey() {
         // True for one frame after a back key-up, until the next endFrame.
         return wasPressed == 1;
     }
@@ -67,8 +67,8 @@ public final class BackKeyHandler {
         return keepProcessing;
     }
 
-    public final int getLastCode() {
+    public final int keyCode() {
 
-        return lastCode;
+        return keyCode;
     }
 }

@@ -140,7 +140,7 @@ public final class BoardScene implements Screen, d {
 
             this.hud.commit();
         }
-        game.jumpTimer.stop();
+        game.sound.stop();
     }
 
     @Override
@@ -216,50 +216,50 @@ public final class BoardScene implements Screen, d {
                                 break;
                         }
                     }
-                    SpriteBuffer enemies = map.deck;
+                    SpriteBuffer enemies = map.enemies;
                     boolean foundFirst = false;
                     Enemy.advanceFrame();
-                    // Enemies update from viewLeft - 200 to viewLeft + 558. enemies.head only moves
+                    // Enemies update from cameraX - 200 to cameraX + 558. enemies.head only moves
                     // forward, and the early exit needs items sorted by x.
                     for (int index = enemies.head; index < enemies.count
-                            && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
-                        if (enemies.pool[index].x > enemies.owner.viewLeft - 200) {
+                            && enemies.pool[index].x <= enemies.owner.cameraX + 534 + 24; index++) {
+                        if (enemies.pool[index].x > enemies.owner.cameraX - 200) {
                             if (!foundFirst) {
                                 enemies.head = index;
                                 foundFirst = true;
                             }
-                            enemies.pool[index].update(delta, enemies.owner.viewLeft, enemies.owner.viewTop);
+                            enemies.pool[index].update(delta, enemies.owner.cameraX, enemies.owner.cameraY);
                         }
                     }
                     // pauseTimer counts up every frame, even while the banner effect blocks input.
                     Player player = game;
                     player.pauseTimer += delta;
                     // While the banner effect plays, touches, boost and jump are not processed.
-                    if (!player.animator.timerBar.playing) {
-                        player.leftButton.update(delta);
-                        player.rightButton.update(delta);
+                    if (!player.animator.banner.active) {
+                        player.boostButton.update(delta);
+                        player.jumpButton.update(delta);
                         ScreenManager.audio.endFrame();
                         // Up to four pointers are polled, and a pointer can report a press and a
                         // release in the same frame.
                         for (int pointer = 0; pointer < 4; pointer++) {
-                            if (ScreenManager.audio.getDownX(pointer) != -1) {
-                                int downX = ScreenManager.audio.getDownY(pointer);
-                                int downY = ScreenManager.audio.getDownTime(pointer);
-                                if (player.leftButton.contains(downX, downY)) {
-                                    player.leftButton.frame = 1;
-                                    player.leftButton.startBlink();
-                                    player.leftButton.hovered = pointer;
+                            if (ScreenManager.audio.getDownId(pointer) != -1) {
+                                int downX = ScreenManager.audio.getDownX(pointer);
+                                int downY = ScreenManager.audio.getDownY(pointer);
+                                if (player.boostButton.contains(downX, downY)) {
+                                    player.boostButton.frame = 1;
+                                    player.boostButton.press();
+                                    player.boostButton.pointerId = pointer;
                                     // The first press on either button moves the player out of
-                                    // state -1, in which the camera only follows the start point.
-                                    if (player.state == -1) {
-                                        player.state = 0;
+                                    // phase -1, in which the camera only follows the start point.
+                                    if (player.phase == -1) {
+                                        player.phase = 0;
                                     }
-                                } else if (player.rightButton.contains(downX, downY)) {
-                                    player.rightButton.frame = 1;
-                                    player.rightButton.startBlink();
-                                    player.rightButton.hovered = pointer;
-                                    if (player.state == -1) {
-                                        player.state = 0;
+                                } else if (player.jumpButton.contains(downX, downY)) {
+                                    player.jumpButton.frame = 1;
+                                    player.jumpButton.press();
+                                    player.jumpButton.pointerId = pointer;
+                                    if (player.phase == -1) {
+                                        player.phase = 0;
                                         // A jump press that starts the run skips the hud drag and
                                         // the release check for this pointer in this frame.
                                         continue;
@@ -269,45 +269,45 @@ public final class BoardScene implements Screen, d {
                             } else if (ScreenManager.audio.downIds[pointer] != -1) {
                                 int moveX = ScreenManager.audio.getMoveX(pointer);
                                 int moveY = ScreenManager.audio.getMoveY(pointer);
-                                if (pointer == player.leftButton.hovered && !player.leftButton.contains(moveX, moveY)) {
-                                    player.leftButton.frame = 0;
+                                if (pointer == player.boostButton.pointerId && !player.boostButton.contains(moveX, moveY)) {
+                                    player.boostButton.frame = 0;
                                 }
-                                if (!player.rightButton.contains(moveX, moveY)) {
-                                    if (pointer == player.rightButton.hovered) {
-                                        player.rightButton.frame = 0;
+                                if (!player.jumpButton.contains(moveX, moveY)) {
+                                    if (pointer == player.jumpButton.pointerId) {
+                                        player.jumpButton.frame = 0;
                                     }
-                                } else if (player.rightButton.frame != 1) {
-                                    player.rightButton.frame = 1;
-                                    player.rightButton.startBlink();
-                                    player.rightButton.hovered = pointer;
+                                } else if (player.jumpButton.frame != 1) {
+                                    player.jumpButton.frame = 1;
+                                    player.jumpButton.press();
+                                    player.jumpButton.pointerId = pointer;
                                 }
                                 player.scene.hud.handleRelease(pointer, moveX, moveY);
                             }
-                            if (ScreenManager.audio.getUpX(pointer) != -1) {
-                                int upX = ScreenManager.audio.getUpY(pointer);
-                                int upY = ScreenManager.audio.getUpTime(pointer);
-                                if (player.leftButton.contains(upX, upY)) {
-                                    player.leftButton.frame = 0;
-                                    player.leftButton.hovered = -1;
+                            if (ScreenManager.audio.getUpId(pointer) != -1) {
+                                int upX = ScreenManager.audio.getUpX(pointer);
+                                int upY = ScreenManager.audio.getUpY(pointer);
+                                if (player.boostButton.contains(upX, upY)) {
+                                    player.boostButton.frame = 0;
+                                    player.boostButton.pointerId = -1;
                                 }
-                                // A release over jump runs frame = 1 and startBlink() even if
+                                // A release over jump runs frame = 1 and press() even if
                                 // no press was seen, then clears the press.
-                                if (player.rightButton.contains(upX, upY)) {
-                                    if (player.rightButton.frame != 1) {
-                                        player.rightButton.frame = 1;
-                                        player.rightButton.startBlink();
+                                if (player.jumpButton.contains(upX, upY)) {
+                                    if (player.jumpButton.frame != 1) {
+                                        player.jumpButton.frame = 1;
+                                        player.jumpButton.press();
                                     }
-                                    player.rightButton.frame = 0;
-                                    player.rightButton.hovered = -1;
+                                    player.jumpButton.frame = 0;
+                                    player.jumpButton.pointerId = -1;
                                 }
                                 player.scene.hud.handleTap(upX, upY);
                             }
                         }
-                        if (player.leftButton.flashing) {
+                        if (player.boostButton.ready) {
                             boolean fired;
-                            // Boost only fires when the player is alive, on the ground and in phase
+                            // Boost only fires when the player is alive, on the ground and in mode
                             // 1.
-                            if (!player.jumping && !player.falling && player.phase == 1) {
+                            if (!player.dead && !player.falling && player.mode == 1) {
                                 if (player.scene.ticker.active) {
                                     player.scene.ticker.hideTopHint();
                                 }
@@ -319,9 +319,9 @@ public final class BoardScene implements Screen, d {
                                 }
                                 // The boost animation takes state 0 to 6 and state 1 to 2. Both
                                 // return to state 1 once their frames have run.
-                                if (player.animator.prevState == 0) {
+                                if (player.animator.state == 0) {
                                     player.animator.setState(6);
-                                } else if (player.animator.prevState == 1) {
+                                } else if (player.animator.state == 1) {
                                     player.animator.setState(2);
                                 }
                                 fired = true;
@@ -329,12 +329,12 @@ public final class BoardScene implements Screen, d {
                                 fired = false;
                             }
                             if (fired) {
-                                player.leftButton.stopBlink();
+                                player.boostButton.fire();
                             }
                         }
-                        if (player.rightButton.flashing) {
+                        if (player.jumpButton.ready) {
                             boolean fired;
-                            if (!player.jumping) {
+                            if (!player.dead) {
                                 // A ground jump is allowed on the ground or in the short window
                                 // after rolling off an edge. wasStunned is set when the player
                                 // leaves the ground without jumping and is cleared 0.1 s later.
@@ -356,7 +356,7 @@ public final class BoardScene implements Screen, d {
                                     player.justBounced = true;
                                     player.stunned = true;
                                     player.animator.setState(4);
-                                    player.jumpTimer.stop();
+                                    player.sound.stop();
                                     Engine.audio.playSound(1, 1);
                                     player.scene.hud.spawnPiece(player.animator.pose);
                                     // A flip needs pauseTimer >= 0.3 and then resets it to 0, so
@@ -364,11 +364,11 @@ public final class BoardScene implements Screen, d {
                                     // follow the jump at once.
                                     player.pauseTimer = 0.3F;
                                     fired = true;
-                                } else if (player.falling && player.phase == 2 && player.pauseTimer >= 0.3F) {
+                                } else if (player.falling && player.mode == 2 && player.pauseTimer >= 0.3F) {
                                     int previous = player.animator.lastPose;
                                     player.pauseTimer = 0.0F;
-                                    boolean changed = player.animator.prevState != 5;
-                                    player.animator.prevState = 5;
+                                    boolean changed = player.animator.state != 5;
+                                    player.animator.state = 5;
                                     player.animator.setState(5);
                                     if (changed) {
                                         // If the new variant repeats the previous one it is bumped
@@ -395,15 +395,15 @@ public final class BoardScene implements Screen, d {
                                 fired = false;
                             }
                             if (fired) {
-                                player.rightButton.stopBlink();
+                                player.jumpButton.fire();
                             }
                         }
                     }
                     // Player movement pauses while the ticker is active and shows its bonus.
                     if (!player.scene.ticker.active || !player.scene.ticker.showBonus) {
-                        switch (player.state) {
+                        switch (player.phase) {
                             case -1:
-                                player.map.scrollTo(player.column, player.targetRow);
+                                player.map.scrollTo(player.x, player.y);
                                 break;
                             case 0: {
                                 BoardScene owner = player.scene;
@@ -426,11 +426,11 @@ public final class BoardScene implements Screen, d {
                                     player.riseSpeed = (int) (player.riseSpeed + 6.5536E07F * delta);
                                 } else {
                                     // On the ground, 1.835008E06 is 28 << 16 and 2.62144E06 is 40
-                                    // << 16. Speed therefore drops by 28 px/s per second in phase 2
+                                    // << 16. Speed therefore drops by 28 px/s per second in mode 2
                                     // and by 40 otherwise. A positive tilt adds 70 << 16 back, a
                                     // net gain of 42 or 30.
                                     player.riseSpeed = 0;
-                                    if (player.phase == 2) {
+                                    if (player.mode == 2) {
                                         player.fallSpeed = (int) (player.fallSpeed + -1.835008E06F * delta);
                                     } else {
                                         player.fallSpeed = (int) (player.fallSpeed + -2.62144E06F * delta);
@@ -454,29 +454,29 @@ public final class BoardScene implements Screen, d {
                                 if (player.riseSpeed > 47185920) {
                                     player.riseSpeed = 47185920;
                                 }
-                                player.lastHitX = player.column;
-                                player.lastHitY = player.targetRow;
-                                // In 16.16 movement, column and targetRow are the integer
-                                // pixel parts. For example, pixelX 0x00C88000 gives column 200.
-                                player.pixelX = (int) (velX * delta) + player.pixelX;
-                                player.pixelY = (int) (velY * delta) + player.pixelY;
-                                player.column = player.pixelX >> 16;
-                                player.targetRow = player.pixelY >> 16;
-                                player.pathCache.active = false;
+                                player.lastX = player.x;
+                                player.lastY = player.y;
+                                // Movement is integrated in 16.16, and x and y are the integer
+                                // pixel parts. For example, posX 0x00C88000 gives x 200.
+                                player.posX = (int) (velX * delta) + player.posX;
+                                player.posY = (int) (velY * delta) + player.posY;
+                                player.x = player.posX >> 16;
+                                player.y = player.posY >> 16;
+                                player.collision.found = false;
                                 // falling is set before the ground search and only a landing
                                 // inside the search clears it. A step that finds no surface
                                 // therefore stays airborne.
                                 player.falling = true;
                                 // Tile entries are {collision type, x, y}, and
                                 // Collision.sizes[type] gives {width, height}. The search starts
-                                // at player.lane and stops at the first tile that begins right
+                                // at player.segment and stops at the first tile that begins right
                                 // of the player, so tiles must be sorted by x.
                                 int[][] tiles = StageTables.tileSets[player.map.stage];
-                                int[] tile = tiles[player.lane];
-                                int firstSegment = player.lane;
-                                int segmentIndex = player.lane;
-                                int tileCount = StageTables.sizes[player.map.stage];
-                                Collision.hit.values = null;
+                                int[] tile = tiles[player.segment];
+                                int firstSegment = player.segment;
+                                int segmentIndex = player.segment;
+                                int tileCount = StageTables.tileCounts[player.map.stage];
+                                Collision.hit.data = null;
                                 int bestDistance = 65535;
                                 boolean firstInRange = true;
                                 // Find the ground under the player.
@@ -486,20 +486,20 @@ public final class BoardScene implements Screen, d {
                                     int tileX = tile[1];
                                     int tileY = tile[2];
                                     // firstSegment records the first tile covering the player's x.
-                                    // It is stored as player.lane, where the next search
+                                    // It is stored as player.segment, where the next search
                                     // begins, so the start of the search never moves back.
-                                    if (player.column >= tileX && player.column <= tileWidth + tileX) {
+                                    if (player.x >= tileX && player.x <= tileWidth + tileX) {
                                         if (firstInRange) {
                                             firstInRange = false;
                                             firstSegment = segmentIndex;
                                         }
                                         // A tile is skipped when the player is more than 64 px
                                         // below its bottom.
-                                        if (tile[0] >= 0 && player.targetRow <= tileHeight + tileY + 64) {
-                                            int surface = Collision.hitTest(tile[0], tileX, tileY, player.column);
+                                        if (tile[0] >= 0 && player.y <= tileHeight + tileY + 64) {
+                                            int surface = Collision.hitTest(tile[0], tileX, tileY, player.x);
                                             if (surface != -1) {
                                                 int surfaceY = surface >> 16;
-                                                int[] data = Collision.hit.values;
+                                                int[] data = Collision.hit.data;
                                                 int depth = 64;
                                                 if (data[0] == 2) {
                                                     depth = data[7];
@@ -509,19 +509,19 @@ public final class BoardScene implements Screen, d {
                                                 // from 5 px above to just under 10 px below the
                                                 // surface snap onto it. For a surface at 300, that
                                                 // is y 295 to 309.
-                                                if (player.riseSpeed >= 0 && player.targetRow >= surfaceY - 5 && player.targetRow < surfaceY + 10) {
-                                                    player.targetRow = surfaceY;
-                                                    player.pixelY = player.targetRow << 16;
+                                                if (player.riseSpeed >= 0 && player.y >= surfaceY - 5 && player.y < surfaceY + 10) {
+                                                    player.y = surfaceY;
+                                                    player.posY = player.y << 16;
                                                     player.falling = false;
                                                     result = 1;
-                                                } else if (player.targetRow >= surfaceY + 10 && player.targetRow < depth + surfaceY) {
+                                                } else if (player.y >= surfaceY + 10 && player.y < depth + surfaceY) {
                                                     player.falling = false;
                                                     if (player.riseSpeed <= 0) {
                                                         player.die();
                                                         result = 2;
-                                                    } else if (player.lastHitY < surfaceY) {
-                                                        player.targetRow = surfaceY;
-                                                        player.pixelY = player.targetRow << 16;
+                                                    } else if (player.lastY < surfaceY) {
+                                                        player.y = surfaceY;
+                                                        player.posY = player.y << 16;
                                                         result = 1;
                                                     } else {
                                                         result = 0;
@@ -535,19 +535,19 @@ public final class BoardScene implements Screen, d {
                                                     result = 2;
                                                     player.die();
                                                 }
-                                                int distance = surfaceY - player.targetRow;
+                                                int distance = surfaceY - player.y;
                                                 if (distance < 0) {
                                                     distance = -distance;
                                                 }
                                                 // A landing always replaces the recorded collision.
                                                 // Otherwise the surface nearest in y is kept, so
-                                                // pathCache.x can be non-zero when nothing was
+                                                // collision.offset can be non-zero when nothing was
                                                 // landed on.
                                                 if (result == 1 || bestDistance > distance) {
-                                                    player.pathCache.active = true;
-                                                    player.pathCache.values = Collision.hit.values;
-                                                    player.pathCache.y = surfaceY;
-                                                    player.pathCache.x = surfaceY - player.targetRow;
+                                                    player.collision.found = true;
+                                                    player.collision.data = Collision.hit.data;
+                                                    player.collision.surfaceY = surfaceY;
+                                                    player.collision.offset = surfaceY - player.y;
                                                     bestDistance = distance;
                                                 }
                                                 // A death ends the search at once.
@@ -556,7 +556,7 @@ public final class BoardScene implements Screen, d {
                                                 }
                                             }
                                         }
-                                    } else if (player.column < tileX) {
+                                    } else if (player.x < tileX) {
                                         break;
                                     }
                                     segmentIndex++;
@@ -564,30 +564,30 @@ public final class BoardScene implements Screen, d {
                                         tile = tiles[segmentIndex];
                                         continue;
                                     }
-                                    // Running past the last tile ends the run through state 2, the
+                                    // Running past the last tile ends the run through phase 2, the
                                     // same ending as a doomed landing.
-                                    player.state = 2;
-                                    player.idleTicks = 0;
-                                    player.jumping = true;
+                                    player.phase = 2;
+                                    player.subState = 0;
+                                    player.dead = true;
                                     player.animator.setState(7);
-                                    player.jumpTimer.restartSounds();
+                                    player.sound.stopAll();
                                     break;
                                 }
-                                player.lane = firstSegment;
-                                // Phase, sounds and angle are left untouched in state 1, the state
-                                // handled below by initLevel or the game-over dialog.
-                                if (player.state != 1) {
-                                    if (!player.pathCache.active) {
-                                        // Phase 0 means no surface was found. data[3] == 1 gives
-                                        // phase 2 with music track 0, and anything else gives phase
+                                player.segment = firstSegment;
+                                // Mode, sounds and angle are left untouched in phase 1, the phase
+                                // handled below by respawn or the game-over dialog.
+                                if (player.phase != 1) {
+                                    if (!player.collision.found) {
+                                        // Mode 0 means no surface was found. data[3] == 1 gives
+                                        // mode 2 with music track 0, and anything else gives mode
                                         // 1 with track 4.
-                                        player.phase = 0;
-                                    } else if (player.pathCache.values[3] == 1) {
+                                        player.mode = 0;
+                                    } else if (player.collision.data[3] == 1) {
                                         if (!player.falling) {
-                                            SoundPlayer sound = player.jumpTimer;
-                                            if (sound.index != 0) {
+                                            SoundPlayer sound = player.sound;
+                                            if (sound.track != 0) {
                                                 Engine.audio.playMusic(0, 0, true, 1.0F);
-                                                sound.index = 0;
+                                                sound.track = 0;
                                             }
                                             // Landing sounds play only on the step the player
                                             // touches down.
@@ -595,62 +595,62 @@ public final class BoardScene implements Screen, d {
                                                 Engine.audio.playSound(1, 2);
                                             }
                                         }
-                                        player.phase = 2;
+                                        player.mode = 2;
                                     } else {
                                         if (!player.falling) {
-                                            SoundPlayer sound = player.jumpTimer;
-                                            if (sound.index != 4) {
+                                            SoundPlayer sound = player.sound;
+                                            if (sound.track != 4) {
                                                 Engine.audio.playMusic(0, 4, true, 2.0F);
-                                                sound.index = 4;
-                                                sound.leftVolume = 1.0F;
-                                                sound.rightVolume = 1.0F;
+                                                sound.track = 4;
+                                                sound.rate = 1.0F;
+                                                sound.timer = 1.0F;
                                             }
                                             // Track 4 plays faster with speed: rate = 2 *
                                             // fallSpeed / (400 << 16). So 200 px/s gives 1.0 and
                                             // the 400 px/s cap gives 2.0. The rate is re-set at
                                             // most every 0.2 s and only when it differs.
-                                            player.jumpTimer.rightVolume += delta;
-                                            if (player.jumpTimer.rightVolume > 0.2F) {
-                                                SoundPlayer rateSound = player.jumpTimer;
+                                            player.sound.timer += delta;
+                                            if (player.sound.timer > 0.2F) {
+                                                SoundPlayer rateSound = player.sound;
                                                 float rate = 2.0F * player.fallSpeed / 2.62144E07F;
-                                                if (rateSound.index == 4 && rateSound.leftVolume != rate) {
+                                                if (rateSound.track == 4 && rateSound.rate != rate) {
                                                     Engine.audio.setMusicRate(rate);
-                                                    rateSound.rightVolume = 0.0F;
+                                                    rateSound.timer = 0.0F;
                                                 }
                                             }
                                             if (wasFalling) {
                                                 Engine.audio.playSound(1, 3);
                                             }
                                         }
-                                        player.phase = 1;
+                                        player.mode = 1;
                                     }
                                     // The player's sound stops whenever the player is airborne or
-                                    // out of state 0.
-                                    if (player.falling || player.state != 0) {
-                                        player.jumpTimer.stop();
+                                    // out of phase 0.
+                                    if (player.falling || player.phase != 0) {
+                                        player.sound.stop();
                                     }
-                                    // State 8 is left alone. On a phase 2 surface the animation
-                                    // becomes 5, and on a phase 1 surface a pose of 4 or 5 returns
+                                    // State 8 is left alone. On a mode 2 surface the animation
+                                    // becomes 5, and on a mode 1 surface a pose of 4 or 5 returns
                                     // to 1.
-                                    if (!player.falling && player.animator.prevState != 8) {
-                                        if (player.phase == 2 && player.animator.prevState != 5) {
+                                    if (!player.falling && player.animator.state != 8) {
+                                        if (player.mode == 2 && player.animator.state != 5) {
                                             player.animator.setState(5);
-                                        } else if (player.phase == 1 && (player.animator.prevState == 4 || player.animator.prevState == 5)) {
+                                        } else if (player.mode == 1 && (player.animator.state == 4 || player.animator.state == 5)) {
                                             player.animator.setState(1);
                                         }
                                     }
                                     // The slope is only probed when a surface was found and the
                                     // player is on it or moving down.
-                                    if (player.pathCache.active && (player.riseSpeed >= 0 || !player.falling)) {
+                                    if (player.collision.found && (player.riseSpeed >= 0 || !player.falling)) {
                                         // Probe the ground a little ahead to work out the slope.
-                                        int aheadSegment = player.lane;
+                                        int aheadSegment = player.segment;
                                         int[][] aheadTiles = StageTables.tileSets[player.map.stage];
                                         int[] aheadTile = aheadTiles[aheadSegment];
-                                        int aheadCount = StageTables.sizes[player.map.stage];
+                                        int aheadCount = StageTables.tileCounts[player.map.stage];
                                         // The * 12 >> 16 places the probe 12 px ahead along the
                                         // current angle. At angle 0 it sits at x + 12, y.
-                                        int probeX = player.column + (FixedMath.cos(player.angle) * 12 >> 16);
-                                        int probeY = player.targetRow + (FixedMath.sin(player.angle) * 12 >> 16);
+                                        int probeX = player.x + (FixedMath.cos(player.angle) * 12 >> 16);
+                                        int probeY = player.y + (FixedMath.sin(player.angle) * 12 >> 16);
                                         int closest = 65535;
                                         int groundY = -1;
                                         while (true) {
@@ -665,7 +665,7 @@ public final class BoardScene implements Screen, d {
                                                     int surface = Collision.hitTest(aheadTile[0], tileX, tileY, probeX);
                                                     if (surface != -1) {
                                                         int surfaceY = surface >> 16;
-                                                        int[] data = Collision.hit.values;
+                                                        int[] data = Collision.hit.data;
                                                         int depth = 64;
                                                         int hit;
                                                         // Surfaces with data[1] == 1 never count as ground
@@ -715,8 +715,8 @@ public final class BoardScene implements Screen, d {
                                                 // The slope is in degrees, from two surface heights
                                                 // 12 px apart horizontally; 57.2957... is 180 / π. A
                                                 // drop of 12 px over 12 px gives 45.
-                                                float slope = (float) (Math.atan((float) (groundY - player.pathCache.y)
-                                                        / (probeX - player.column)) * 57.29577951308232);
+                                                float slope = (float) (Math.atan((float) (groundY - player.collision.surfaceY)
+                                                        / (probeX - player.x)) * 57.29577951308232);
                                                 // On the ground, slopes between 70 and 110 degrees
                                                 // either way are ignored, so near-vertical faces are
                                                 // not followed. tilt takes the current angle rather
@@ -729,8 +729,8 @@ public final class BoardScene implements Screen, d {
                                             } else {
                                                 // In the air, only steep rises between -110 and -70
                                                 // degrees are rejected.
-                                                float slope = (float) (Math.atan((float) (groundY - player.pathCache.y)
-                                                        / (probeX - player.column)) * 57.29577951308232);
+                                                float slope = (float) (Math.atan((float) (groundY - player.collision.surfaceY)
+                                                        / (probeX - player.x)) * 57.29577951308232);
                                                 if (!(slope < -70.0F && slope > -110.0F)) {
                                                     player.targetAngle = slope;
                                                 }
@@ -753,11 +753,11 @@ public final class BoardScene implements Screen, d {
                                     // doomed is set by an enemy of variant 4 and ends the run on the
                                     // next grounded step.
                                     if (player.doomed && !player.falling) {
-                                        player.state = 2;
-                                        player.idleTicks = 0;
-                                        player.jumping = true;
+                                        player.phase = 2;
+                                        player.subState = 0;
+                                        player.dead = true;
                                         player.animator.setState(7);
-                                        player.jumpTimer.restartSounds();
+                                        player.sound.stopAll();
                                     }
                                     // Any grounded step clears both jump-window flags. Leaving the
                                     // ground without a jump opens a 0.1 s window.
@@ -777,18 +777,18 @@ public final class BoardScene implements Screen, d {
                                         }
                                     }
                                 }
-                                player.map.scrollTo(player.column, player.targetRow);
-                                int enemyCount = player.map.deck.count;
-                                Enemy[] items = player.map.deck.pool;
+                                player.map.scrollTo(player.x, player.y);
+                                int enemyCount = player.map.enemies.count;
+                                Enemy[] items = player.map.enemies.pool;
                                 // Enemies are checked up to 100 px ahead. The player box is 36 by
                                 // 64 px with the feet at its bottom centre, spanning x - 18 to x +
                                 // 18 and y - 64 to y.
-                                int reachX = player.column + 100;
-                                int boxX = player.column - 18;
-                                int boxY = player.targetRow - 64;
+                                int reachX = player.x + 100;
+                                int boxX = player.x - 18;
+                                int boxY = player.y - 64;
                                 // The scan starts at the list's first-visible cursor and stops at
                                 // the first enemy out of reach, so enemies must stay sorted by x.
-                                int index = player.map.deck.head;
+                                int index = player.map.enemies.head;
                                 boolean stop = false;
                                 for (; index < enemyCount; index++) {
                                     int hitKind = -1;
@@ -834,33 +834,33 @@ public final class BoardScene implements Screen, d {
                                             player.scene.hud.addBigHit();
                                             break;
                                         case 2:
-                                            enemy.onInteract(player.map.viewLeft, player.map.viewTop);
+                                            enemy.onInteract(player.map.cameraX, player.map.cameraY);
                                             player.scene.hud.addSmallHit();
                                             break;
                                         case 3:
                                             // A checkpoint triggers once per enemy index. It
                                             // stores the respawn point, using enemy.subState as the
-                                            // lane, and starts the popup.
-                                            if (player.cursor.misses != index) {
-                                                player.cursor.hits = enemy.subState;
-                                                player.cursor.misses = index;
-                                                player.cursor.combo = enemy.x;
-                                                player.cursor.best = enemy.y;
+                                            // segment, and starts the popup.
+                                            if (player.checkpoint.index != index) {
+                                                player.checkpoint.segment = enemy.subState;
+                                                player.checkpoint.index = index;
+                                                player.checkpoint.x = enemy.x;
+                                                player.checkpoint.y = enemy.y;
                                                 player.scene.hud.finishRound();
-                                                MoveParams popup = player.animator.meter;
+                                                MoveParams popup = player.animator.popup;
                                                 popup.active = true;
-                                                popup.originX = 70.0F;
-                                                popup.originY = 140.0F;
-                                                popup.scaleX = 1.0F;
+                                                popup.x = 70.0F;
+                                                popup.y = 140.0F;
+                                                popup.scale = 1.0F;
                                                 popup.alpha = 1.0F;
-                                                popup.frame = 0;
-                                                popup.scaleY = 0.0F;
+                                                popup.step = 0;
+                                                popup.phase = 0.0F;
                                                 enemy.onInteract(0, 0);
                                             }
                                             break;
                                         case 4:
                                             player.doomed = true;
-                                            player.jumping = true;
+                                            player.dead = true;
                                             player.scene.hud.finishRound();
                                             break;
                                         case 5:
@@ -886,61 +886,61 @@ public final class BoardScene implements Screen, d {
                                         break;
                                     }
                                 }
-                                // step (the spark flag) is cleared every step and set again only while grounded
-                                // in phase 2. The dust branch breaks out with it left at 0.
-                                player.animator.step = 0;
+                                // sparkOn is cleared every step and set again only while grounded
+                                // in mode 2. The dust branch breaks out with it left at 0.
+                                player.animator.sparkOn = 0;
                                 if (!player.falling) {
-                                    if (player.phase == 1 && player.state == 0) {
+                                    if (player.mode == 1 && player.phase == 0) {
                                         player.dustTimer += delta;
-                                        // A dust puff comes every 0.3 s while rolling in phase 1.
+                                        // A dust puff comes every 0.3 s while rolling in mode 1.
                                         if (player.dustTimer > 0.3F) {
                                             player.dustTimer = 0.0F;
-                                            player.animator.effects.spawn(ResourceIds.CLOUD_FRAMES, player.column, player.targetRow, 3, 6, 2);
+                                            player.animator.particles.spawn(ResourceIds.CLOUD_FRAMES, player.x, player.y, 3, 6, 2);
                                         }
                                         break;
                                     }
-                                    if (player.phase == 2) {
-                                        player.animator.step = 1;
+                                    if (player.mode == 2) {
+                                        player.animator.sparkOn = 1;
                                     }
                                 }
                                 break;
                             }
                             case 1:
-                                // State 1 waits for the death animation. With a life left the
-                                // player respawns. Otherwise the dialog shows and drawState(false)
+                                // Phase 1 waits for the death animation. With a life left the
+                                // player respawns. Otherwise the dialog shows and finish(false)
                                 // runs once it closes.
-                                player.jumping = true;
-                                switch (player.idleTicks) {
+                                player.dead = true;
+                                switch (player.subState) {
                                     case 1:
                                         if (!player.animator.flash.active) {
-                                            player.drawState(false);
+                                            player.finish(false);
                                         }
                                         break;
                                     default:
-                                        if (player.animator.flipped) {
+                                        if (player.animator.finished) {
                                             if (player.lives > 0) {
-                                                player.initLevel();
+                                                player.respawn();
                                             } else {
-                                                player.idleTicks = 1;
+                                                player.subState = 1;
                                                 player.animator.flash.start(false);
                                             }
                                         }
                                         break;
                                 }
                                 break;
-                            // State 2 waits for the animation, shows the dialog with true, and
-                            // calls drawState(true) once it closes.
+                            // Phase 2 waits for the animation, shows the dialog with true, and
+                            // calls finish(true) once it closes.
                             case 2:
-                                player.jumping = true;
-                                switch (player.idleTicks) {
+                                player.dead = true;
+                                switch (player.subState) {
                                     case 1:
                                         if (!player.animator.flash.active) {
-                                            player.drawState(true);
+                                            player.finish(true);
                                         }
                                         break;
                                     default:
-                                        if (player.animator.flipped) {
-                                            player.idleTicks = 1;
+                                        if (player.animator.finished) {
+                                            player.subState = 1;
                                             player.animator.flash.start(true);
                                         }
                                         break;
@@ -950,7 +950,7 @@ public final class BoardScene implements Screen, d {
                                 break;
                         }
                         PlayerState animator = player.animator;
-                        switch (animator.prevState) {
+                        switch (animator.state) {
                             case 0:
                                 animator.frame = 0;
                                 break;
@@ -960,91 +960,91 @@ public final class BoardScene implements Screen, d {
                             case 2:
                                 // Frames advance at 20 per second. State 2 runs 6 frames (0.3 s)
                                 // and state 6 runs 4 (0.2 s) before returning to state 1.
-                                animator.timer += 20.0F * delta;
-                                if (animator.timer >= 6.0F) {
+                                animator.frameTime += 20.0F * delta;
+                                if (animator.frameTime >= 6.0F) {
                                     animator.setState(1);
                                 }
-                                animator.frame = (int) animator.timer;
+                                animator.frame = (int) animator.frameTime;
                                 break;
                             case 4:
-                                animator.timer += ResourceIds.ENEMY_FRAMES[animator.pose] * delta;
-                                if (animator.timer >= ResourceIds.COLUMN_COUNTS[animator.pose]) {
+                                animator.frameTime += ResourceIds.ENEMY_FRAMES[animator.pose] * delta;
+                                if (animator.frameTime >= ResourceIds.COLUMN_COUNTS[animator.pose]) {
                                     animator.setState(1);
                                 }
-                                animator.frame = (int) animator.timer;
+                                animator.frame = (int) animator.frameTime;
                                 break;
                             case 5:
                                 animator.frame = 0;
                                 break;
                             case 6:
-                                animator.timer += 20.0F * delta;
-                                if (animator.timer >= 4.0F) {
+                                animator.frameTime += 20.0F * delta;
+                                if (animator.frameTime >= 4.0F) {
                                     animator.setState(1);
                                 }
-                                animator.frame = (int) animator.timer;
+                                animator.frame = (int) animator.frameTime;
                                 break;
                             case 7:
-                                animator.timer += 20.0F * delta;
-                                if (animator.timer >= 10.0F) {
-                                    // The crash animation holds frame 9 and sets flipped, which
-                                    // the state 1 and 2 handlers wait for.
-                                    animator.timer = 9.0F;
-                                    animator.flipped = true;
+                                animator.frameTime += 20.0F * delta;
+                                if (animator.frameTime >= 10.0F) {
+                                    // The crash animation holds frame 9 and sets finished, which
+                                    // the phase 1 and 2 handlers wait for.
+                                    animator.frameTime = 9.0F;
+                                    animator.finished = true;
                                 }
-                                animator.frame = (int) animator.timer;
+                                animator.frame = (int) animator.frameTime;
                                 break;
                             case 8: {
                                 // State 8 flings head and body apart under a gravity of 1000
                                 // px/s². It is finished once the head is 200 px and the body 150
                                 // px below the player.
-                                animator.angleA += 800.0F * delta;
-                                animator.angleB += -300.0F * delta;
-                                animator.startX += animator.peakHeight * delta;
-                                animator.startY += animator.velocityA * delta;
-                                animator.originX += animator.velocityB * delta;
-                                animator.originY += animator.velocityC * delta;
+                                animator.headAngle += 800.0F * delta;
+                                animator.bodyAngle += -300.0F * delta;
+                                animator.headX += animator.headVelX * delta;
+                                animator.headY += animator.headVelY * delta;
+                                animator.bodyX += animator.bodyVelX * delta;
+                                animator.bodyY += animator.bodyVelY * delta;
                                 float gravity = 1000.0F * delta;
-                                animator.velocityA += gravity;
-                                animator.velocityC = gravity + animator.velocityC;
-                                if (animator.startY > animator.host.targetRow + 200 && animator.originY > animator.host.targetRow + 150) {
-                                    animator.flipped = true;
+                                animator.headVelY += gravity;
+                                animator.bodyVelY = gravity + animator.bodyVelY;
+                                if (animator.headY > animator.owner.y + 200 && animator.bodyY > animator.owner.y + 150) {
+                                    animator.finished = true;
                                 }
                                 break;
                             }
                             default:
                                 break;
                         }
-                        if (animator.step == 1) {
-                            if (animator.prevState == 8) {
-                                animator.step = 0;
+                        if (animator.sparkOn == 1) {
+                            if (animator.state == 8) {
+                                animator.sparkOn = 0;
                             } else {
                                 // Spark frames loop 0 to 4 at 16 frames per second.
-                                animator.elapsed += 16.0F * delta;
-                                if (animator.elapsed >= 5.0F) {
-                                    animator.elapsed = 0.0F;
+                                animator.sparkTime += 16.0F * delta;
+                                if (animator.sparkTime >= 5.0F) {
+                                    animator.sparkTime = 0.0F;
                                 }
-                                animator.lane = (int) animator.elapsed;
+                                animator.sparkFrame = (int) animator.sparkTime;
                             }
                         }
-                        MoveParams popup = animator.meter;
+                        MoveParams popup = animator.popup;
                         if (popup.active) {
                             // The popup rises 60 px/s. Step 0 swells it to a peak scale of 2.5
                             // over about 1 s, and step 1 fades it out in 0.4 s.
-                            popup.originY -= 60.0F * delta;
-                            switch (popup.frame) {
+                            popup.y -= 60.0F * delta;
+                            switch (popup.step) {
                                 case 0:
-                                    popup.scaleY += 3.14F * delta;
-                                    if (popup.scaleY >= 3.14F) {
-                                        popup.scaleY = 0.0F;
-                                        popup.frame++;
+                                    popup.phase += 3.14F * delta;
+                                    if (popup.phase >= 3.14F) {
+                                        popup.phase = 0.0F;
+                                        popup.step++;
                                     }
-                                    popup.scaleX = 1.0F + 1.5F * (float) Math.sin(popup.scaleY);
+                                    popup.scale = 1.0F + 1.5F * (float) Math.sin(popup.phase);
                                     break;
                                 case 1:
                                     popup.alpha -= 2.5F * delta;
                                     if (popup.alpha <= 0.0F) {
                                         popup.alpha = 0.0F;
-                                        popup.frame++;
+                                        popup.step++;
                                         popup.active = false;
                                     }
                                     break;
@@ -1053,36 +1053,36 @@ public final class BoardScene implements Screen, d {
                                     break;
                             }
                         }
-                        AnimState banner = animator.timerBar;
-                        if (banner.playing) {
-                            bannerUpdate: switch (banner.loopCount) {
+                        AnimState banner = animator.banner;
+                        if (banner.active) {
+                            bannerUpdate: switch (banner.kind) {
                                 case 0:
-                                    if (banner.playing) {
-                                        switch (banner.frame) {
+                                    if (banner.active) {
+                                        switch (banner.step) {
                                             case 0:
-                                                // loopCount 0 grows scale as sin(angle) up to 1.61
+                                                // Kind 0 grows scale as sin(timer) up to 1.61
                                                 // radians, about 0.36 s and just past the peak of
                                                 // sin. It then snaps to 1, holds 0.5 s and fades at
                                                 // 4 per second before reset().
-                                                banner.angle += 4.5F * delta;
-                                                if (banner.angle >= 1.61F) {
-                                                    banner.scaleX = 1.0F;
-                                                    banner.angle = 0.0F;
-                                                    banner.frame++;
+                                                banner.timer += 4.5F * delta;
+                                                if (banner.timer >= 1.61F) {
+                                                    banner.scale = 1.0F;
+                                                    banner.timer = 0.0F;
+                                                    banner.step++;
                                                     break bannerUpdate;
                                                 }
-                                                banner.scaleX = 1.0F * (float) Math.sin(banner.angle);
+                                                banner.scale = 1.0F * (float) Math.sin(banner.timer);
                                                 break bannerUpdate;
                                             case 1:
-                                                banner.angle += delta;
-                                                if (banner.angle > 0.5F) {
-                                                    banner.angle = 0.0F;
-                                                    banner.frame++;
+                                                banner.timer += delta;
+                                                if (banner.timer > 0.5F) {
+                                                    banner.timer = 0.0F;
+                                                    banner.step++;
                                                 }
                                                 break bannerUpdate;
                                             case 2:
-                                                banner.scaleY -= 4.0F * delta;
-                                                if (banner.scaleY <= 0.0F) {
+                                                banner.alpha -= 4.0F * delta;
+                                                if (banner.alpha <= 0.0F) {
                                                     break;
                                                 }
                                                 break bannerUpdate;
@@ -1092,58 +1092,58 @@ public final class BoardScene implements Screen, d {
                                         banner.reset();
                                     }
                                     break;
-                                // loopCount 1 matches 0 but peaks at 1.2 and fades more slowly, at
-                                // 2.5 per second. It then clears playing directly.
+                                // Kind 1 matches kind 0 but peaks at 1.2 and fades more slowly, at
+                                // 2.5 per second. It then clears active directly.
                                 case 1:
-                                    if (banner.playing) {
-                                        switch (banner.frame) {
+                                    if (banner.active) {
+                                        switch (banner.step) {
                                             case 0:
-                                                banner.angle += 4.5F * delta;
-                                                if (banner.angle >= 1.61F) {
-                                                    banner.scaleX = 1.0F;
-                                                    banner.angle = 0.0F;
-                                                    banner.frame++;
+                                                banner.timer += 4.5F * delta;
+                                                if (banner.timer >= 1.61F) {
+                                                    banner.scale = 1.0F;
+                                                    banner.timer = 0.0F;
+                                                    banner.step++;
                                                     break bannerUpdate;
                                                 }
-                                                banner.scaleX = 1.2F * (float) Math.sin(banner.angle);
+                                                banner.scale = 1.2F * (float) Math.sin(banner.timer);
                                                 break bannerUpdate;
                                             case 1:
-                                                banner.angle += delta;
-                                                if (banner.angle > 0.5F) {
-                                                    banner.angle = 0.0F;
-                                                    banner.frame++;
+                                                banner.timer += delta;
+                                                if (banner.timer > 0.5F) {
+                                                    banner.timer = 0.0F;
+                                                    banner.step++;
                                                 }
                                                 break bannerUpdate;
                                             case 2:
-                                                banner.scaleY -= 2.5F * delta;
-                                                if (banner.scaleY <= 0.0F) {
-                                                    banner.scaleY = 0.0F;
-                                                    banner.frame++;
+                                                banner.alpha -= 2.5F * delta;
+                                                if (banner.alpha <= 0.0F) {
+                                                    banner.alpha = 0.0F;
+                                                    banner.step++;
                                                     break;
                                                 }
                                                 break bannerUpdate;
                                             default:
                                                 break;
                                         }
-                                        banner.playing = false;
+                                        banner.active = false;
                                     }
                                     break;
                                 default:
-                                    banner.playing = false;
+                                    banner.active = false;
                                     break;
                             }
                         }
                         animator.flash.update(delta);
-                        animator.effects.update();
+                        animator.particles.update();
                     }
                     hud.update(delta);
                     // Key code 4 matches Android's back key. It commits the hud, as onFinished
                     // does.
-                    if (ScreenManager.keyInput.wasBackPressed() && ScreenManager.keyInput.lastCode == 4) {
+                    if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode == 4) {
                         hud.commit();
                     }
                     if (panel.visible) {
-                        game.jumpTimer.stop();
+                        game.sound.stop();
                     }
                     handled = true;
                 }
@@ -1155,56 +1155,56 @@ public final class BoardScene implements Screen, d {
         }
         // Drawing below runs every frame, even when gameplay did not update.
         Player player = game;
-        int cameraX = map.viewLeft;
-        int cameraY = map.viewTop;
+        int cameraX = map.cameraX;
+        int cameraY = map.cameraY;
         PlayerState animator = player.animator;
-        switch (animator.prevState) {
+        switch (animator.state) {
             case 0:
-                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[0], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[0], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 1:
-                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 2:
-                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 4:
-                Engine.graphics.drawAnchored(ResourceIds.TILE_ROWS[animator.pose][animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.TILE_ROWS[animator.pose][animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 5:
-                Engine.graphics.drawAnchored(ResourceIds.BONUS_FRAMES[animator.pose], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.BONUS_FRAMES[animator.pose], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 6:
-                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 7:
-                Engine.graphics.drawAnchored(ResourceIds.HIT_FRAMES[animator.frame], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+                Engine.graphics.drawAnchored(ResourceIds.HIT_FRAMES[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
                 break;
             case 8:
-                Engine.graphics.drawScaled(84, animator.startX - cameraX, animator.startY - cameraY, 1.0F, 1.0F, 1.0F, animator.angleA);
-                Engine.graphics.drawScaled(85, animator.originX - cameraX, animator.originY - cameraY, 1.0F, 1.0F, 1.0F, animator.angleB);
+                Engine.graphics.drawScaled(84, animator.headX - cameraX, animator.headY - cameraY, 1.0F, 1.0F, 1.0F, animator.headAngle);
+                Engine.graphics.drawScaled(85, animator.bodyX - cameraX, animator.bodyY - cameraY, 1.0F, 1.0F, 1.0F, animator.bodyAngle);
                 break;
             default:
                 break;
         }
-        if (animator.step == 1) {
-            Engine.graphics.drawAnchored(ResourceIds.BUTTON_FRAMES[animator.lane], animator.host.column - cameraX, animator.host.targetRow - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
+        if (animator.sparkOn == 1) {
+            Engine.graphics.drawAnchored(ResourceIds.BUTTON_FRAMES[animator.sparkFrame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
         }
-        MoveParams popup = animator.meter;
+        MoveParams popup = animator.popup;
         if (popup.active) {
-            Engine.graphics.drawScaled(628, popup.originX, popup.originY, popup.alpha, popup.scaleX, popup.scaleX, 0.0F);
+            Engine.graphics.drawScaled(628, popup.x, popup.y, popup.alpha, popup.scale, popup.scale, 0.0F);
         }
-        AnimState banner = animator.timerBar;
-        if (banner.playing) {
-            switch (banner.loopCount) {
+        AnimState banner = animator.banner;
+        if (banner.active) {
+            switch (banner.kind) {
                 case 0:
-                    if (banner.playing) {
-                        Engine.graphics.drawAnchored(639, 267, 160, 3, banner.scaleY, banner.scaleX, banner.scaleX, 0.0F);
+                    if (banner.active) {
+                        Engine.graphics.drawAnchored(639, 267, 160, 3, banner.alpha, banner.scale, banner.scale, 0.0F);
                     }
                     break;
                 case 1:
-                    if (banner.playing) {
-                        Engine.graphics.drawAnchored(640, 267, 160, 3, banner.scaleY, banner.scaleX, banner.scaleX, 0.0F);
+                    if (banner.active) {
+                        Engine.graphics.drawAnchored(640, 267, 160, 3, banner.alpha, banner.scale, banner.scale, 0.0F);
                     }
                     break;
                 default:
@@ -1212,36 +1212,36 @@ public final class BoardScene implements Screen, d {
             }
         }
         animator.flash.draw();
-        animator.effects.draw(-cameraX, -cameraY);
-        // The buttons are hidden in states 1 and 2.
-        if (player.state != 1 && player.state != 2) {
-            player.leftButton.draw();
-            player.rightButton.draw();
+        animator.particles.draw(-cameraX, -cameraY);
+        // The buttons are hidden in phases 1 and 2.
+        if (player.phase != 1 && player.phase != 2) {
+            player.boostButton.draw();
+            player.jumpButton.draw();
         }
         Viewport view = map;
-        int[][] decorations = StageTables.tileSetsBackup[view.stage];
-        int decorationCount = StageTables.goals[view.stage];
-        // Decorations are drawn from the combo cursor, from 160 px left of the camera to 534
+        int[][] decorations = StageTables.decorations[view.stage];
+        int decorationCount = StageTables.decorationCounts[view.stage];
+        // Decorations are drawn from the firstTile cursor, from 160 px left of the camera to 534
         // px right. The cursor only moves forward, and the break needs entries sorted by x.
-        int tileIndex = view.combo;
+        int tileIndex = view.firstTile;
         boolean foundFirstTile = false;
         for (; tileIndex < decorationCount; tileIndex++) {
             int tileX = decorations[tileIndex][1];
-            if (tileX + 160 >= view.viewLeft) {
+            if (tileX + 160 >= view.cameraX) {
                 if (!foundFirstTile) {
                     foundFirstTile = true;
-                    view.combo = tileIndex;
+                    view.firstTile = tileIndex;
                 }
-                if (tileX > view.viewLeft + 534) {
+                if (tileX > view.cameraX + 534) {
                     break;
                 }
-                Engine.graphics.drawTile(decorations[tileIndex][0], tileX - view.viewLeft, decorations[tileIndex][2] - view.viewTop, decorations[tileIndex][3] + 0);
+                Engine.graphics.drawTile(decorations[tileIndex][0], tileX - view.cameraX, decorations[tileIndex][2] - view.cameraY, decorations[tileIndex][3] + 0);
             }
         }
-        SpriteBuffer enemies = view.deck;
+        SpriteBuffer enemies = view.enemies;
         for (int index = enemies.head; index < enemies.count
-                && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
-            enemies.pool[index].draw(enemies.owner.viewLeft, enemies.owner.viewTop);
+                && enemies.pool[index].x <= enemies.owner.cameraX + 534 + 24; index++) {
+            enemies.pool[index].draw(enemies.owner.cameraX, enemies.owner.cameraY);
         }
         if (!overlay.active) {
             // Only when gameplay ran does the hud get the banner's visible height.
@@ -1346,26 +1346,26 @@ public final class BoardScene implements Screen, d {
         Player player = game;
         // Every level start gives 5 lives.
         player.lives = 5;
-        player.dying = true;
+        player.deathless = true;
         player.map.stage = stageNumber;
         ScreenManager.audio.endFrame();
         player.resetState(0);
-        player.cursor.reset();
-        player.cursor.hits = player.lane;
-        player.cursor.combo = player.column;
-        player.cursor.combo = player.targetRow;
-        // The first entry of the enemy list holds the start position. findSlot is given a y 64
+        player.checkpoint.reset();
+        player.checkpoint.segment = player.segment;
+        player.checkpoint.x = player.x;
+        player.checkpoint.x = player.y;
+        // The first entry of the enemy list holds the start position. findSurface is given a y 64
         // px below startY.
-        player.column = player.map.deck.pool[0].startX;
-        player.targetRow = player.findSlot(player.column, player.map.deck.pool[0].startY + 64, player.lane);
-        player.pixelX = player.column << 16;
-        player.pixelY = player.targetRow << 16;
-        player.cursor.hits = player.lane;
-        player.cursor.combo = player.column;
+        player.x = player.map.enemies.pool[0].startX;
+        player.y = player.findSurface(player.x, player.map.enemies.pool[0].startY + 64, player.segment);
+        player.posX = player.x << 16;
+        player.posY = player.y << 16;
+        player.checkpoint.segment = player.segment;
+        player.checkpoint.x = player.x;
         // The initial respawn point sits 64 px above the start surface.
-        player.cursor.best = player.targetRow - 64;
-        player.map.scrollTo(player.column, player.targetRow);
-        ScoreBanner.pickTile(map.deck);
+        player.checkpoint.y = player.y - 64;
+        player.map.scrollTo(player.x, player.y);
+        ScoreBanner.pickTile(map.enemies);
         state = 0;
     }
 

@@ -1,22 +1,22 @@
 package com.game.HuaBan.scene;
 
 /**
- * Player.initLevel reads hits, combo and best as the start slot, column and y.
+ * The respawn point: Player.respawn starts at segment, x and y.
  */
 final class IntBox {
-    int best;
-    int combo;
-    int hits;
-    int misses;
+    int y;
+    int x;
+    int segment;
+    int index;
 
     IntBox() {
         reset();
     }
 
     final void reset() {
-        this.hits = 0;
-        this.misses = 0;
-        this.combo = 0;
-        this.best = 0;
+        this.segment = 0;
+        this.index = 0;
+        this.x = 0;
+        this.y = 0;
     }
 }

@@ -3,11 +3,11 @@ package com.game.HuaBan.scene;
 public final class MoveParams {
     float alpha;
     boolean active;
-    float originX;
-    float originY;
-    float scaleX;
-    float scaleY;
-    int frame;
+    float x;
+    float y;
+    float scale;
+    float phase;
+    int step;
 
     public MoveParams() {
         reset();
@@ -18,10 +18,10 @@ public final class MoveParams {
      */
     public final void reset() {
         this.active = false;
-        this.originX = 70.0f;
-        this.originY = 140.0f;
-        this.scaleX = 1.0f;
-        this.scaleY = 1.0f;
-        this.frame = 0;
+        this.x = 70.0f;
+        this.y = 140.0f;
+        this.scale = 1.0f;
+        this.phase = 1.0f;
+        this.step = 0;
     }
 }

@@ -7,29 +7,29 @@ package com.game.HuaBan.scene;
 public final class PlayerState {
     public int pose;                    // 当前姿势类型
     public int lastPose;                // 上一次记录的类型（用于姿势5避免重复）
-    float timer;                        // 动画计时器
-    float startX;                       // 起始X坐标（姿势8）
-    float startY;                       // 起始Y坐标（姿势8）
-    float originX;                      // 原始X坐标（姿势8）
-    float originY;                      // 原始Y坐标（姿势8）
-    float angleA;                       // 初始角度A（姿势8）
-    float angleB;                       // 初始角度B（姿势8）
-    float peakHeight;                   // 随机参数（姿势8）
-    float velocityA;                    // 初速度A（姿势8）
-    float velocityB;                    // 初速度B（姿势8）
-    float velocityC;                    // 初速度C（姿势8）
-    int prevState;                      // 上一个状态
+    float frameTime;                        // 动画计时器
+    float headX;                       // 起始X坐标（姿势8）
+    float headY;                       // 起始Y坐标（姿势8）
+    float bodyX;                      // 原始X坐标（姿势8）
+    float bodyY;                      // 原始Y坐标（姿势8）
+    float headAngle;                       // 初始角度A（姿势8）
+    float bodyAngle;                       // 初始角度B（姿势8）
+    float headVelX;                   // 随机参数（姿势8）
+    float headVelY;                    // 初速度A（姿势8）
+    float bodyVelX;                    // 初速度B（姿势8）
+    float bodyVelY;                    // 初速度C（姿势8）
+    int state;                      // 上一个状态
     int frame;                          // 当前动画帧索引
-    boolean flipped;                    // 状态标志
+    boolean finished;                    // 状态标志
     public float speed;                 // 当前移动速度
-    public int step;                    // 姿势状态当前步骤
-    public int lane;                    // 当前车道索引
+    public int sparkOn;                    // 姿势状态当前步骤
+    public int sparkFrame;                    // 当前车道索引
     
-    float elapsed;                      // 动画累积时间
-    final Player host;                  // 所属主机实例
-    final EffectPool effects; // 特效效果池
-    public final MoveParams meter; // 移动参数表
-    public final AnimState timerBar;          // 动画状态参数
+    float sparkTime;                      // 动画累积时间
+    final Player owner;                  // 所属主机实例
+    final EffectPool particles; // 特效效果池
+    public final MoveParams popup; // 移动参数表
+    public final AnimState banner;          // 动画状态参数
     public final FlashAnimation flash;        // 闪光动画
     
     /**
@@ -38,11 +38,11 @@ public final class PlayerState {
      */
     PlayerState(Player host) {
         // At most 5 effects can be active at once; spawn returns -1 beyond that.
-        effects = new EffectPool(5);  // 创建容量为5的特效池
-        meter = new MoveParams();  // 创建移动参数表
-        timerBar = new AnimState();        // 创建动画状态参数
+        particles = new EffectPool(5);  // 创建容量为5的特效池
+        popup = new MoveParams();  // 创建移动参数表
+        banner = new AnimState();        // 创建动画状态参数
         flash = new FlashAnimation();      // 创建闪光动画
-        this.host = host;
+        this.owner = host;
         reset();
     }
     
@@ -50,17 +50,17 @@ public final class PlayerState {
      * 重置所有状态到初始值
      */
     final void reset() {
-        meter.reset();
-        timerBar.reset();
+        popup.reset();
+        banner.reset();
         flash.reset();
-        effects.reset();
-        prevState = 0;
+        particles.reset();
+        state = 0;
         lastPose = 0;
         pose = 0;
-        timer = 0.0F;
+        frameTime = 0.0F;
         frame = 0;
-        flipped = false;
-        step = 0;
+        finished = false;
+        sparkOn = 0;
     }
     
     /**
@@ -69,16 +69,16 @@ public final class PlayerState {
      * @param statePose 要设置的姿势类型
      */
     final void setState(int statePose) {
-        // pose is cleared first, so every state other than 4 and 5 ends with pose 0. timer, frame
-        // and flipped reset on every call.
+        // pose is cleared first, so every state other than 4 and 5 ends with pose 0. frameTime, frame
+        // and finished reset on every call.
         pose = 0;
-        timer = 0.0F;
+        frameTime = 0.0F;
         frame = 0;
-        flipped = false;
+        finished = false;
 
         switch (statePose) {
             case 0:  // 姿势0
-                step = 0;  // 重置姿势步骤
+                sparkOn = 0;  // 重置姿势步骤
                 break;
 
             case 4:  // 姿势4：随机选取类型
@@ -88,7 +88,7 @@ public final class PlayerState {
             case 5:  // 姿势5
                 // The first entry into state 5 always gives pose 0; only repeated entries draw a
                 // random pose.
-                if (prevState != 5) {
+                if (state != 5) {
                     pose = 0;
                 } else {
                     // 连续进入姿势5：随机选取类型
@@ -110,37 +110,37 @@ public final class PlayerState {
                 break;
 
             case 8:  // 姿势8
-                flipped = false;
+                finished = false;
 
                 // 根据主机位置和角度计算起始坐标
-                startX = host.column - (FixedMath.sin(host.angle) * -33 >> 16);
-                startY = host.targetRow + (FixedMath.cos(host.angle) * -33 >> 16);
+                headX = owner.x - (FixedMath.sin(owner.angle) * -33 >> 16);
+                headY = owner.y + (FixedMath.cos(owner.angle) * -33 >> 16);
                 // 记录原始坐标
-                originX = host.column;
-                originY = host.targetRow;
+                bodyX = owner.x;
+                bodyY = owner.y;
                 // 设置初始角度
-                angleA = host.angle;
-                angleB = host.angle;
+                headAngle = owner.angle;
+                bodyAngle = owner.angle;
 
                 // 随机化运动参数
-                peakHeight = FixedMath.random(100) + 150;
+                headVelX = FixedMath.random(100) + 150;
                 // The velocities are negated after the random offset, so they are always at or
                 // below their negated base.
-                velocityA = -(FixedMath.random(100) + 40);
-                velocityB = -(FixedMath.random(120) + 30);
-                velocityC = -(FixedMath.random(100) + 40);
+                headVelY = -(FixedMath.random(100) + 40);
+                bodyVelX = -(FixedMath.random(120) + 30);
+                bodyVelY = -(FixedMath.random(100) + 40);
 
                 // 重置动画计时器
-                timer = 0.0F;
-                elapsed = 0.0F;
-                step = 0;  // 重置姿势步骤
+                frameTime = 0.0F;
+                sparkTime = 0.0F;
+                sparkOn = 0;  // 重置姿势步骤
                 break;
 
             default:
                 break;
         }
         // Written after the switch, so case 5 compares against the state before this call.
-        prevState = statePose;
+        state = statePose;
     }
 
 }

@@ -9,16 +9,16 @@ public final class ProgressBar {
     private int position;       // 当前位置（0-160范围内）
     int base;                   // 基础距离（用于计算相对进度）
     float scale;                // 缩放因子（将实际距离转换为0-160的位置）
-    int[] values;               // 标记点位置数组（最多20个标记）
-    int size;                   // 当前标记点数量
-    int multiplier;             // 乘数因子
+    int[] markers;               // 标记点位置数组（最多20个标记）
+    int markerCount;                   // 当前标记点数量
+    int end;             // 乘数因子
     
     /**
      * 构造函数
      */
     ProgressBar() {
-        // draw loops up to size, so size must stay at 20 or below.
-        values = new int[20];  // 最多支持20个标记点
+        // draw loops up to markerCount, so markerCount must stay at 20 or below.
+        markers = new int[20];  // 最多支持20个标记点
         reset();
     }
     
@@ -28,13 +28,13 @@ public final class ProgressBar {
     final void reset() {
         position = 0;
         base = 0;
-        multiplier = 1;
+        end = 1;
         scale = 1.0F;
-        size = 0;
+        markerCount = 0;
         
         // 清空所有标记点
         for (int i = 0; i < 20; i++) {
-            values[i] = 0;
+            markers[i] = 0;
         }
     }
     
@@ -66,9 +66,9 @@ public final class ProgressBar {
         d_2.f.a(542, 168.0F, 53.0F, 4);
         
         // 绘制所有标记点
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < markerCount; i++) {
             // Marker values are on the same 0-160 scale as position.
-            d_2.f.a(540, values[i] + 8, 53, 4);
+            d_2.f.a(540, markers[i] + 8, 53, 4);
         }
         
         // 绘制当前位置指示器

@@ -35,16 +35,16 @@ public final class SaveManager {
 
                 // 写入5个整数
                 for (int i = 0; i < 5; i++) {
-                    saveFile.writer.writeInt(Progress.stars[i]);
+                    saveFile.writer.writeInt(Progress.unlocked[i]);
                 }
 
                 // 写入150条记录，每条1个整数和4个布尔值
                 for (int i = 0; i < 150; i++) {
-                    saveFile.writer.writeInt(Progress.tileStates[i]);
-                    saveFile.writer.writeBoolean(Progress.collected[i]);
-                    saveFile.writer.writeBoolean(Progress.cleared[i]);
-                    saveFile.writer.writeBoolean(Progress.visited[i]);
-                    saveFile.writer.writeBoolean(Progress.locked[i]);
+                    saveFile.writer.writeInt(Progress.bestScores[i]);
+                    saveFile.writer.writeBoolean(Progress.clearedFlags[i]);
+                    saveFile.writer.writeBoolean(Progress.star1Flags[i]);
+                    saveFile.writer.writeBoolean(Progress.star2Flags[i]);
+                    saveFile.writer.writeBoolean(Progress.star3Flags[i]);
                 }
 
             } catch (IOException e) {
@@ -75,15 +75,15 @@ public final class SaveManager {
                 FixedMath.stage = saveData[5];
 
                 for (int i = 0; i < 5; i++) {
-                    Progress.stars[i] = saveFile.reader.readInt();
+                    Progress.unlocked[i] = saveFile.reader.readInt();
                 }
 
                 for (int i = 0; i < 150; i++) {
-                    Progress.tileStates[i] = saveFile.reader.readInt();
-                    Progress.collected[i] = saveFile.reader.readBoolean();
-                    Progress.cleared[i] = saveFile.reader.readBoolean();
-                    Progress.visited[i] = saveFile.reader.readBoolean();
-                    Progress.locked[i] = saveFile.reader.readBoolean();
+                    Progress.bestScores[i] = saveFile.reader.readInt();
+                    Progress.clearedFlags[i] = saveFile.reader.readBoolean();
+                    Progress.star1Flags[i] = saveFile.reader.readBoolean();
+                    Progress.star2Flags[i] = saveFile.reader.readBoolean();
+                    Progress.star3Flags[i] = saveFile.reader.readBoolean();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

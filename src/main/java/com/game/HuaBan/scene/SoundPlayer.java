@@ -3,16 +3,16 @@ package com.game.HuaBan.scene;
 import com.rabbit.gbd.d_2;
 
 public final class SoundPlayer {
-    public int index;
-    float leftVolume;
-    float rightVolume;
+    public int track;
+    float rate;
+    float timer;
 
     public final void stop() {
         d_2.e.a(0);
-        index = -1;
+        track = -1;
     }
 
-    public final void restartSounds() {
+    public final void stopAll() {
         // stop() has already issued d_2.e.a(0) and set index to -1.
         stop();
         d_2.e.a(0);

@@ -6,14 +6,14 @@ import com.rabbit.gbd.Engine;
  * Button sprite: frames[0..2] hold the normal, highlighted and pressed ids, and -1 means none.
  */
 public final class Sprite {
-    boolean flashing;
-    private float flashTimer;
+    boolean ready;
+    private float readyTimer;
     public int frame;
     public int height;
-    public int hovered;
+    public int pointerId;
     public int offsetX;
     public int offsetY;
-    public int state;
+    public int highlighted;
     public int touchState;
     public final int[] frames = new int[3];
     public int layer = 0;
@@ -31,9 +31,9 @@ public final class Sprite {
      * frame -1 draws nothing until setFrames sets it to 0.
      */
     private void reset() {
-        stopBlink();
+        fire();
         this.touchState = 0;
-        this.state = 0;
+        this.highlighted = 0;
         this.frame = -1;
         this.layer = 0;
         this.x = 0;
@@ -42,7 +42,7 @@ public final class Sprite {
         this.height = 0;
         this.offsetX = 0;
         this.offsetY = 0;
-        this.hovered = 0;
+        this.pointerId = 0;
         for (int i = 0; i < 3; i++) {
             this.frames[i] = -1;
         }
@@ -50,19 +50,19 @@ public final class Sprite {
 
     public final void draw() {
         drawCurrentFrame();
-        // state 1 draws the highlighted frame on top of the current one.
-        if (this.state == 1) {
+        // highlighted 1 draws the highlighted frame on top of the current one.
+        if (this.highlighted == 1) {
             Engine.graphics.drawImage(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer);
         }
     }
 
     public final void update(float delta) {
-        // Flashing ends one update after the timer drops to zero or below.
-        if (this.flashing) {
-            if (this.flashTimer > 0.0f) {
-                this.flashTimer -= delta;
+        // ready ends one update after the timer drops to zero or below.
+        if (this.ready) {
+            if (this.readyTimer > 0.0f) {
+                this.readyTimer -= delta;
             } else {
-                this.flashing = false;
+                this.ready = false;
             }
         }
     }
@@ -102,7 +102,7 @@ public final class Sprite {
             }
             if (action == 0 || action == 1) {
                 this.touchState = 1;
-                this.state = 1;
+                this.highlighted = 1;
                 return action;
             }
             // Any action other than 0, 1 or 2 inside returns without changing state.
@@ -111,7 +111,7 @@ public final class Sprite {
             }
             // A release inside sets touchState 2 only when a press was held, marking a completed
             // tap.
-            this.state = 0;
+            this.highlighted = 0;
             if (this.touchState == 1) {
                 this.touchState = 2;
                 return action;
@@ -127,7 +127,7 @@ public final class Sprite {
             this.touchState = 0;
         }
         if (action != -1) {
-            this.state = 0;
+            this.highlighted = 0;
         }
         return -1;
     }
@@ -139,13 +139,13 @@ public final class Sprite {
         }
     }
 
-    public final void startBlink() {
-        this.flashTimer = 0.1f;
-        this.flashing = true;
+    public final void press() {
+        this.readyTimer = 0.1f;
+        this.ready = true;
     }
 
-    public final void stopBlink() {
-        this.flashTimer = 0.0f;
-        this.flashing = false;
+    public final void fire() {
+        this.readyTimer = 0.0f;
+        this.ready = false;
     }
 }

@@ -208,9 +208,9 @@ public final class TouchHandler {
      * @param pointerId 指针ID (0-3)
      * @return 指针ID（-1表示无），如果ID无效则返回0
      */
-    public final int getDownX(int pointerId) {
-        // Returns the stored pointer id, or -1 if there was no down, rather than a coordinate.
-        // getDownY and getDownTime return x and y.
+    public final int getDownId(int pointerId) {
+        // Returns the stored pointer id, or -1 if there was no down. getDownX and getDownY return x
+        // and y.
         return (pointerId < 4) ? lastDownX[pointerId] : 0;
     }
 
@@ -371,7 +371,7 @@ public final class TouchHandler {
      * @param pointerId 指针ID (0-3)
      * @return X坐标，如果ID无效则返回0
      */
-    public final int getDownY(int pointerId) {
+    public final int getDownX(int pointerId) {
         return (pointerId < 4) ? lastDownY[pointerId] : 0;
     }
 
@@ -380,7 +380,7 @@ public final class TouchHandler {
      * @param pointerId 指针ID (0-3)
      * @return Y坐标，如果ID无效则返回0
      */
-    public final int getDownTime(int pointerId) {
+    public final int getDownY(int pointerId) {
         return (pointerId < 4) ? lastDownTime[pointerId] : 0;
     }
 
@@ -389,8 +389,8 @@ public final class TouchHandler {
      * @param pointerId 指针ID (0-3)
      * @return 指针ID（-1表示无），如果ID无效则返回0
      */
-    public final int getUpX(int pointerId) {
-        // Returns the pointer id, or -1 if there was no up. getUpY and getUpTime return x and y.
+    public final int getUpId(int pointerId) {
+        // Returns the pointer id, or -1 if there was no up. getUpX and getUpY return x and y.
         return (pointerId < 4) ? moveXs[pointerId] : 0;
     }
 
@@ -399,7 +399,7 @@ public final class TouchHandler {
      * @param pointerId 指针ID (0-3)
      * @return X坐标，如果ID无效则返回0
      */
-    public final int getUpY(int pointerId) {
+    public final int getUpX(int pointerId) {
         return (pointerId < 4) ? moveYs[pointerId] : 0;
     }
 
@@ -408,7 +408,7 @@ public final class TouchHandler {
      * @param pointerId 指针ID (0-3)
      * @return Y坐标，如果ID无效则返回0
      */
-    public final int getUpTime(int pointerId) {
+    public final int getUpY(int pointerId) {
         return (pointerId < 4) ? moveTimes[pointerId] : 0;
     }
 

@@ -9,17 +9,17 @@ public final class Viewport {
     public int targetY;
     public int panSpeedX;
     public int panSpeedY;
-    final SpriteBuffer deck = new SpriteBuffer(this);
+    final SpriteBuffer enemies = new SpriteBuffer(this);
     public final ProgressBar progressBar = new ProgressBar();
     public int stage = 0;
-    public int viewLeft = 0;
-    public int viewTop = 0;
-    public int bonus = 0;
-    public int cost = 0;
-    public int combo = 0;
+    public int cameraX = 0;
+    public int cameraY = 0;
+    public int width = 0;
+    public int height = 0;
+    public int firstTile = 0;
 
     Viewport() {
-        this.deck.reset();
+        this.enemies.reset();
         this.progressBar.reset();
     }
 
@@ -47,8 +47,8 @@ public final class Viewport {
         }
         Engine.graphics.setOffsetX(-this.scrollX);
         Engine.graphics.setOffsetY(-this.scrollY);
-        this.viewLeft = x - 150;
-        this.viewTop = y - 200;
+        this.cameraX = x - 150;
+        this.cameraY = y - 200;
         this.progressBar.updatePosition(x);
     }
 }

@@ -31,9 +31,9 @@ public class RatePromptTest {
     static BoardScene stage(int cleared) {
         FixedMath.pending = false;
         ScreenManager sm = screens();
-        Progress.stars[0] = cleared + 1;
+        Progress.unlocked[0] = cleared + 1;
         for (int i = 0; i < cleared; i++) {
-            Progress.collected[29 - i] = true;
+            Progress.clearedFlags[29 - i] = true;
         }
         Progress.countCleared();
         sm.world.load(3);
@@ -44,7 +44,7 @@ public class RatePromptTest {
 
     /** Clears the stage as its goal does; the prompt answers taps at once. */
     static BonusPrompt clear(BoardScene s) {
-        s.game.drawState(true);
+        s.game.finish(true);
         frames(2);
         return s.stats;
     }

@@ -25,13 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 public class SaveLoadTest {
     @Test
     public void aFreshStartRestoresProgressAndSettings() throws Exception {
-        Progress.stars[2] = 4; // left over from elsewhere: a start without a save clears it
-        Progress.collected[0] = true;
+        Progress.unlocked[2] = 4; // left over from elsewhere: a start without a save clears it
+        Progress.clearedFlags[0] = true;
         ActivityController<main> first = GameDriver.launch();
         main a = first.get();
         // No save file: only world 1 level 1 is open.
-        assertArrayEquals(new int[] {1, 0, 0, 0, 0}, Progress.stars);
-        assertFalse(Progress.collected[0]);
+        assertArrayEquals(new int[] {1, 0, 0, 0, 0}, Progress.unlocked);
+        assertFalse(Progress.clearedFlags[0]);
         frames(20);
         tap(a, 401, 300); // music off
         tap(a, 456, 300); // sound off
@@ -50,11 +50,11 @@ public class SaveLoadTest {
         FixedMath.pending = false;
         FixedMath.stage = 5;
         GameDriver.start();
-        assertArrayEquals(new int[] {2, 0, 0, 0, 0}, Progress.stars);
-        assertEquals(1, Progress.bestScores[0]);
-        assertEquals(16000, Progress.tileStates[0]);
-        assertTrue(Progress.collected[0] && Progress.cleared[0] && Progress.visited[0] && Progress.locked[0]);
-        assertFalse(Progress.collected[1]);
+        assertArrayEquals(new int[] {2, 0, 0, 0, 0}, Progress.unlocked);
+        assertEquals(1, Progress.clearedCounts[0]);
+        assertEquals(16000, Progress.bestScores[0]);
+        assertTrue(Progress.clearedFlags[0] && Progress.star1Flags[0] && Progress.star2Flags[0] && Progress.star3Flags[0]);
+        assertFalse(Progress.clearedFlags[1]);
         assertEquals(3, ScoreBanner.level);
         assertTrue(FixedMath.pending);
         assertEquals(0, FixedMath.stage);

@@ -49,10 +49,10 @@ public class SelectScreensTest {
         ScreenManager sm = screens();
         frames(10);
         // World 0: 12 levels open, 10 cleared, 27 of its 90 stars; world 1 locked.
-        Progress.stars[0] = 12;
+        Progress.unlocked[0] = 12;
         for (int i = 0; i < 10; i++) {
-            Progress.collected[i] = true;
-            Progress.cleared[i] = Progress.visited[i] = Progress.locked[i] = i < 9;
+            Progress.clearedFlags[i] = true;
+            Progress.star1Flags[i] = Progress.star2Flags[i] = Progress.star3Flags[i] = i < 9;
         }
         tap(a, 450, 130);
         frames(25);
@@ -87,7 +87,7 @@ public class SelectScreensTest {
         main a = GameDriver.start();
         ScreenManager sm = screens();
         frames(10);
-        Progress.stars[0] = 17; // levels 1..17 open
+        Progress.unlocked[0] = 17; // levels 1..17 open
         tap(a, 450, 130);
         frames(25);
         tap(a, 262, 137);

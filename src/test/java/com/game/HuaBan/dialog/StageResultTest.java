@@ -43,7 +43,7 @@ public class StageResultTest {
     static StageResultScreen finish(BoardScene s, boolean cleared, int score, int bigItems) {
         s.hud.totalScore = score;
         s.hud.totalBigHits = bigItems;
-        s.game.drawState(cleared);
+        s.game.finish(cleared);
         return s.overlay;
     }
 
@@ -67,10 +67,10 @@ public class StageResultTest {
         assertEquals(0xFF, field(r, "phase"));
         assertEquals(16000, field(r, "shownScore"));
         assertArrayEquals(new boolean[] {true, true, true}, (boolean[]) field(r, "starEarned"));
-        assertEquals(16000, Progress.tileStates[0]);
-        assertTrue(Progress.collected[0] && Progress.cleared[0] && Progress.visited[0] && Progress.locked[0]);
-        assertEquals(2, Progress.stars[0]);
-        assertEquals(1, Progress.bestScores[0]);
+        assertEquals(16000, Progress.bestScores[0]);
+        assertTrue(Progress.clearedFlags[0] && Progress.star1Flags[0] && Progress.star2Flags[0] && Progress.star3Flags[0]);
+        assertEquals(2, Progress.unlocked[0]);
+        assertEquals(1, Progress.clearedCounts[0]);
         press(a, r, 355); // next
         assertFalse(r.active);
         assertEquals(1, s.level);
@@ -80,8 +80,8 @@ public class StageResultTest {
         frames(90);
         finish(s, true, 500, 0);
         frames(90);
-        assertEquals(900, Progress.tileStates[1]);
-        assertEquals(3, Progress.stars[0]);
+        assertEquals(900, Progress.bestScores[1]);
+        assertEquals(3, Progress.unlocked[0]);
         press(a, r, 55); // retry
         assertFalse(r.active);
         assertEquals(1, s.level);
@@ -89,7 +89,7 @@ public class StageResultTest {
         // The first clear of level 10 opens the next world (with its notice); next starts its first stage.
         play(sm, 9);
         finish(s, true, 100, 0);
-        assertEquals(1, Progress.stars[1]);
+        assertEquals(1, Progress.unlocked[1]);
         assertTrue(s.menu.active);
         frames(40);
         GameDriver.back(a);
@@ -108,8 +108,8 @@ public class StageResultTest {
         s.game.lives = 0;
         StageResultScreen r = finish(s, false, 700, 0);
         frames(110);
-        assertEquals(700, Progress.tileStates[3]);
-        assertFalse(Progress.collected[3]);
+        assertEquals(700, Progress.bestScores[3]);
+        assertFalse(Progress.clearedFlags[3]);
         press(a, r, 205); // continue
         assertFalse(r.active);
         assertEquals(1, ScoreBanner.level);

@@ -34,7 +34,7 @@ public class StageLayoutTest {
     for (int n = 0; n < 90; n++) {
       BoardScene world = startStage(n);
       // The start marker's surface search finds the ground at y 208 (stage 9's too).
-      assertEquals("stage " + (n + 1), 208, world.game.targetRow);
+      assertEquals("stage " + (n + 1), 208, world.game.y);
     }
   }
 
@@ -50,6 +50,6 @@ public class StageLayoutTest {
     assertTrue(world.overlay.active);
     // The goal row ended the run (not running off the last tile), and the stage counts as cleared.
     assertTrue(world.game.doomed);
-    assertTrue(Progress.collected[30]);
+    assertTrue(Progress.clearedFlags[30]);
   }
 }

@@ -65,7 +65,7 @@ public class BoardSceneTest {
 
     /** Waits for the start banner, then the first boost press starts the run. */
     private static void go(BoardScene world) {
-        for (int i = 0; i < 100 && world.game.animator.timerBar.playing; i++) {
+        for (int i = 0; i < 100 && world.game.animator.banner.active; i++) {
             GameDriver.frames(1);
         }
         GameDriver.tap(activity, BOOST_X, BUTTON_Y);
@@ -74,19 +74,19 @@ public class BoardSceneTest {
     /** Whether something of the wanted sort lies lo..hi px ahead of the player. */
     private static boolean ahead(Player p, int lo, int hi, boolean obstacles, boolean killers, boolean items, boolean rails) {
         for (int[] tile : StageTables.tileSets[p.map.stage]) {
-            int dx = tile[1] - p.column;
-            int dy = p.targetRow - tile[2];
+            int dx = tile[1] - p.x;
+            int dy = p.y - tile[2];
             if (dx >= lo && dx <= hi && ((obstacles && (tile[0] == 99 || tile[0] == 100 || tile[0] == 138) && Math.abs(dy) < 80)
                     || (rails && (tile[0] == 5 || tile[0] == 8 || tile[0] == 11) && dy > 0 && dy < 60))) {
                 return true;
             }
         }
-        for (int i = 0; i < p.map.deck.count; i++) {
-            Enemy e = p.map.deck.pool[i];
-            int dx = e.x - p.column;
+        for (int i = 0; i < p.map.enemies.count; i++) {
+            Enemy e = p.map.enemies.pool[i];
+            int dx = e.x - p.x;
             int bottom = e.y + e.hitOffsetX + e.hitOffsetY;
-            if (dx >= lo && dx <= hi && ((killers && e.variant == 5 && Math.abs(e.y - p.targetRow) < 150)
-                    || (items && (e.variant == 1 || e.variant == 2) && e.subState == 0 && bottom < p.targetRow && bottom > p.targetRow - 120))) {
+            if (dx >= lo && dx <= hi && ((killers && e.variant == 5 && Math.abs(e.y - p.y) < 150)
+                    || (items && (e.variant == 1 || e.variant == 2) && e.subState == 0 && bottom < p.y && bottom > p.y - 120))) {
                 return true;
             }
         }
@@ -97,11 +97,11 @@ public class BoardSceneTest {
     private static void step(BoardScene world, int i, boolean obstacles, boolean killers, boolean items, boolean rails) {
         Player p = world.game;
         int speed = p.fallSpeed >> 16;
-        if (p.state == -1 && !p.animator.timerBar.playing) {
+        if (p.phase == -1 && !p.animator.banner.active) {
             GameDriver.tap(activity, BOOST_X, BUTTON_Y);
-        } else if (p.state == 0 && !p.falling && ahead(p, speed / 6, speed / 6 + (p.phase == 2 ? 110 : 40), obstacles, killers, items, rails)) {
+        } else if (p.phase == 0 && !p.falling && ahead(p, speed / 6, speed / 6 + (p.mode == 2 ? 110 : 40), obstacles, killers, items, rails)) {
             GameDriver.tap(activity, JUMP_X, BUTTON_Y);
-        } else if (p.state == 0 && !p.falling && p.phase == 1 && speed < 260 && i % 20 == 0) {
+        } else if (p.phase == 0 && !p.falling && p.mode == 1 && speed < 260 && i % 20 == 0) {
             GameDriver.tap(activity, BOOST_X, BUTTON_Y);
         } else {
             GameDriver.frames(1);
@@ -111,14 +111,14 @@ public class BoardSceneTest {
     /** Rides until the player passes x, dies, or the result screen shows. */
     private static void ride(BoardScene world, int x, boolean obstacles, boolean killers, boolean items, boolean rails) {
         Player p = world.game;
-        for (int i = 0; i < 3000 && p.column < x && p.state != 1 && !world.overlay.active; i++) {
+        for (int i = 0; i < 3000 && p.x < x && p.phase != 1 && !world.overlay.active; i++) {
             step(world, i, obstacles, killers, items, rails);
         }
     }
 
     /** Lets the crash play out until the player stands again. */
     private static void respawn(BoardScene world) {
-        for (int i = 0; i < 200 && world.game.state == 1 && !world.overlay.active; i++) {
+        for (int i = 0; i < 200 && world.game.phase == 1 && !world.overlay.active; i++) {
             GameDriver.frames(1);
         }
     }
@@ -128,19 +128,19 @@ public class BoardSceneTest {
         BoardScene world = startStage(STAGE_9);
         Player p = world.game;
         go(world);
-        assertEquals(0, p.state);
-        int x = p.column;
+        assertEquals(0, p.phase);
+        int x = p.x;
         GameDriver.frames(15);
-        assertTrue(p.column > x + 40);
-        assertEquals(208, p.targetRow);
+        assertTrue(p.x > x + 40);
+        assertEquals(208, p.y);
         assertFalse(p.falling);
 
         GameDriver.tap(activity, JUMP_X, BUTTON_Y);
         assertTrue(p.falling);
-        assertTrue(p.targetRow < 200);
+        assertTrue(p.y < 200);
         GameDriver.frames(25);
         assertFalse(p.falling);
-        assertEquals(208, p.targetRow);
+        assertEquals(208, p.y);
 
         int speed = p.fallSpeed;
         GameDriver.tap(activity, BOOST_X, BUTTON_Y);
@@ -152,10 +152,10 @@ public class BoardSceneTest {
         assertTrue(p.fallSpeed <= 400 << 16 && p.fallSpeed > 395 << 16);
 
         // On to the rail at x 3072..3488: the player grinds it in mode 2.
-        for (int i = 0; i < 2000 && !(p.phase == 2 && !p.falling && p.column > 3100); i++) {
+        for (int i = 0; i < 2000 && !(p.mode == 2 && !p.falling && p.x > 3100); i++) {
             step(world, i, true, true, false, true);
         }
-        assertEquals(2, p.phase);
+        assertEquals(2, p.mode);
         assertFalse(p.falling);
         // A jump off the rail, then a press in the air flips: one more trick piece on the HUD.
         GameDriver.tap(activity, JUMP_X, BUTTON_Y);
@@ -163,7 +163,7 @@ public class BoardSceneTest {
         int pieces = hud(world.hud, "activeCount");
         int score = hudScore(world);
         GameDriver.tap(activity, JUMP_X, BUTTON_Y);
-        assertEquals(5, p.animator.prevState);
+        assertEquals(5, p.animator.state);
         assertEquals(pieces + 1, hud(world.hud, "activeCount"));
         GameDriver.frames(45);
         assertTrue(hudScore(world) >= score + 600);
@@ -184,7 +184,7 @@ public class BoardSceneTest {
         ride(world, 3000, true, false, false, false);
         assertEquals(4, p.lives);
         respawn(world);
-        assertEquals(285, p.column);
+        assertEquals(285, p.x);
 
         // The big item over the bridge at x 3568: one on the HUD count and 1000 on the score; the
         // checkpoint at x 3947 banks it.
@@ -197,10 +197,10 @@ public class BoardSceneTest {
 
         // The spring at x 6080 launches the player up to the upper road, 500 px higher.
         ride(world, 6050, true, true, false, true);
-        int top = p.targetRow;
+        int top = p.y;
         for (int i = 0; i < 40; i++) {
             GameDriver.frames(1);
-            top = Math.min(top, p.targetRow);
+            top = Math.min(top, p.y);
         }
         assertTrue(top < 736 - 400);
 
@@ -209,23 +209,23 @@ public class BoardSceneTest {
         ride(world, 20000, false, false, false, false);
         assertEquals(3, p.lives);
         respawn(world);
-        assertEquals(3947, p.column);
+        assertEquals(3947, p.x);
         for (int i = 0; i < 10 && !world.overlay.active; i++) {
             ride(world, 20000, false, false, false, false);
             respawn(world);
         }
         assertEquals(0, p.lives);
         assertTrue(world.overlay.active);
-        assertFalse(Progress.collected[STAGE_9]);
+        assertFalse(Progress.clearedFlags[STAGE_9]);
     }
 
     @Test
     public void anEnemyPastTheViewsRightEdgeWaitsUnseen() throws Exception {
         BoardScene world = startStage(STAGE_9);
         Enemy walker = null;
-        for (int i = 0; i < world.map.deck.count; i++) {
-            if (world.map.deck.pool[i].kind == 3) {
-                walker = world.map.deck.pool[i];
+        for (int i = 0; i < world.map.enemies.count; i++) {
+            if (world.map.enemies.pool[i].kind == 3) {
+                walker = world.map.enemies.pool[i];
                 break;
             }
         }
@@ -245,9 +245,9 @@ public class BoardSceneTest {
             GameDriver.frames(6);
         }
         assertTrue(world.overlay.active);
-        assertTrue(Progress.collected[30]);
+        assertTrue(Progress.clearedFlags[30]);
         assertTrue(world.hud.totalScore >= 300);
-        assertEquals(world.hud.totalScore, Progress.tileStates[30]);
+        assertEquals(world.hud.totalScore, Progress.bestScores[30]);
     }
 
     @Test
@@ -256,13 +256,13 @@ public class BoardSceneTest {
         Player p = world.game;
         GameDriver.frames(60);
         assertTrue(world.ticker.showOverlay);
-        assertEquals(-1, p.state);
+        assertEquals(-1, p.phase);
         GameDriver.tap(activity, 267, 160);
         assertFalse(world.ticker.showOverlay);
         assertTrue(hint(world, "showTopHint"));
         assertTrue(hint(world, "showBottomHint"));
         go(world);
-        assertEquals(0, p.state);
+        assertEquals(0, p.phase);
         assertFalse(hint(world, "showTopHint"));
         assertTrue(hint(world, "showBottomHint"));
         GameDriver.tap(activity, JUMP_X, BUTTON_Y);
@@ -309,16 +309,16 @@ public class BoardSceneTest {
     public void collisionShapesGiveTheSurfaceUnderX() {
         // Flat ground: the tile's y all across, solid 64 px deep.
         assertEquals(208 << 16, Collision.hitTest(0, 80, 208, 120));
-        assertEquals(0, Collision.hit.values[0]);
+        assertEquals(0, Collision.hit.data[0]);
         assertEquals(-1, Collision.hitTest(0, 80, 208, 161));
         // A rise of 40 over 80 px, met halfway; a drop the other way.
         assertEquals(188 << 16, Collision.hitTest(1, 0, 168, 40));
         assertEquals(188 << 16, Collision.hitTest(3, 0, 168, 40));
-        // Rails grind (values[3]) and are 10 px thin; obstacles kill on landing (values[1]).
+        // Rails grind (data[3]) and are 10 px thin; obstacles kill on landing (data[1]).
         Collision.hitTest(6, 0, 208, 10);
-        assertEquals(1, Collision.hit.values[3]);
-        assertEquals(10, Collision.hit.values[7]);
+        assertEquals(1, Collision.hit.data[3]);
+        assertEquals(10, Collision.hit.data[7]);
         Collision.hitTest(138, 0, 293, 10);
-        assertEquals(1, Collision.hit.values[1]);
+        assertEquals(1, Collision.hit.data[1]);
     }
 }
