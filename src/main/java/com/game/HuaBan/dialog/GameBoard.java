@@ -171,7 +171,7 @@ public final class GameBoard {
 
 	public final void handleDrag(int pointerId, int x, int y) {
 		if (this.board.contains(x, y)) {
-			this.board.frame = 1;
+			this.board.state = 1;
 			this.board.highlighted = 1;
 			this.board.pointerId = pointerId;
 		}
@@ -209,12 +209,12 @@ public final class GameBoard {
 	public final void handleRelease(int pointerId, int x, int y) {
 		if (this.board.contains(x, y)) {
 			if (this.board.pointerId == -1) {
-				this.board.frame = 1;
+				this.board.state = 1;
 				this.board.highlighted = 1;
 				this.board.pointerId = pointerId;
 			}
 		} else if (pointerId == this.board.pointerId) {
-			this.board.frame = 0;
+			this.board.state = 0;
 			this.board.highlighted = 0;
 			this.board.pointerId = -1;
 		}
@@ -225,7 +225,7 @@ public final class GameBoard {
 	 * Drops the highlight and pointer capture before the panel for the current level is shown.
 	 */
 	public final void commit() {
-		this.board.frame = 0;
+		this.board.state = 0;
 		this.board.highlighted = 0;
 		this.board.pointerId = -1;
 		this.context.panel.show(this.context.level);

@@ -95,9 +95,9 @@ public final class LevelSelectPanel {
      */
     public final void draw() {
         for (int i = 0; i < 4; i++) {
-            // Locked slots (frame -1) get overlay 468, except slot 3, which is always locked and
+            // Locked slots (state -1) get overlay 468, except slot 3, which is always locked and
             // shows no stats.
-            if (slots[i].frame == -1) {
+            if (slots[i].state == -1) {
                 Engine.graphics.drawImage(slots[i].frames[0], (int) (scrollX + slots[i].x + slots[i].offsetX), slots[i].y + slots[i].offsetY, 0);
                 if (i != 3) {
                     Engine.graphics.drawImage(468, (int) (scrollX + slots[i].x + slots[i].offsetX) + 54, slots[i].y + slots[i].offsetY + 40, 0);
@@ -292,7 +292,7 @@ public final class LevelSelectPanel {
             // started a page animation has made scrollState nonzero and selects nothing. contains
             // gets unscrolled coordinates.
             for (int i = 0; i < 3; i++) {
-                if (scrollState == 0 && slots[i].frame != -1 && slots[i].contains(temp1 - (int) scrollX, temp2)) {
+                if (scrollState == 0 && slots[i].state != -1 && slots[i].contains(temp1 - (int) scrollX, temp2)) {
                     if (temp3 == 1 || temp3 == 0) {
                         slots[i].touchState = 1;
                     } else if (temp3 == 2) {
@@ -396,10 +396,10 @@ public final class LevelSelectPanel {
             // A nonpositive unlocked value is written back to Progress as 0 and locks the slot.
             if (Progress.unlocked[i] <= 0 && i != 3) {
                 Progress.unlocked[i] = 0;
-                slots[i].frame = -1;
+                slots[i].state = -1;
             }
         }
-        slots[3].frame = -1;
+        slots[3].state = -1;
         pointer.setFrames(447, 448, 447);
         pointer.setBounds(420, 280, 120, 64, 0, 0);
         for (i = 0; i < 4; i++) {

@@ -79,12 +79,12 @@ public final class LevelSelectScreen {
 
     for (int i = 0; i < 30; i++) {
       levelButtons[i].touchState = 0;
-      // Slots at or past the world's level count get frame -1. They are never selectable and draw
+      // Slots at or past the world's level count get state -1. They are never selectable and draw
       // as blank tiles.
       if (i < Progress.unlocked[this.worldIndex]) {
-        levelButtons[i].frame = 0;
+        levelButtons[i].state = 0;
       } else {
-        levelButtons[i].frame = -1;
+        levelButtons[i].state = -1;
       }
       // Grid of 5 columns 105 apart from x=23 and rows 75 apart from y=58. Slots 15–29 repeat it
       // 534 px further right, e.g. slot 7 sits at (233,133) and slot 22 at (767,133).
@@ -303,7 +303,7 @@ public final class LevelSelectScreen {
       if (scrollState != 0) {
         levelButtons[selectedLevel].highlighted = 0;
         levelButtons[selectedLevel].touchState = 0;
-      } else if (levelButtons[selectedLevel].frame != -1 &&
+      } else if (levelButtons[selectedLevel].state != -1 &&
           levelButtons[selectedLevel].contains((touchX - (int) scrollX), touchY)) {
         if (finger == 1 || finger == 0) {
           levelButtons[selectedLevel].highlighted = 1;
@@ -410,7 +410,7 @@ public final class LevelSelectScreen {
     for (i = 0; i < 30; i++) {
       x = (int) (scrollX + levelButtons[i].x + levelButtons[i].offsetX);
       y = levelButtons[i].y + levelButtons[i].offsetY;
-      if (levelButtons[i].frame == 0) {
+      if (levelButtons[i].state == 0) {
         d_2.f.a(471, x, y, 0);
         // Levels 1–9 use a single tileFrames frame, and from 10 on drawNumber builds the number
         // from the same table.

@@ -54,16 +54,16 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
     d_2.f.d("scr_menu_main.tex");
     d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeInFromBlack, 0.3F);
 
-    // Buttons 2 and 3 mirror two on/off flags: frame 0 when the flag is on, 2 when it is off.
+    // Buttons 2 and 3 mirror two on/off flags: state 0 when the flag is on, 2 when it is off.
     if (d_2.e.b()) {
-      this.buttons[2].frame = 0;
+      this.buttons[2].state = 0;
     } else
-      this.buttons[2].frame = 2;
+      this.buttons[2].state = 2;
 
     if (d_2.e.c()) {
-      this.buttons[3].frame = 0;
+      this.buttons[3].state = 0;
     } else
-      this.buttons[3].frame = 2;
+      this.buttons[3].state = 2;
 
     for (int i = 0; i < 5; i++) {
       this.buttons[i].highlighted = 0;
@@ -158,10 +158,10 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
         case 2:
           d_2.e.a(!d_2.e.b());
           if (d_2.e.b()) {
-            this.buttons[2].frame = 0;
+            this.buttons[2].state = 0;
             pendingReturn = true;
           } else {
-            this.buttons[2].frame = 2;
+            this.buttons[2].state = 2;
             MusicPlayer.stop();
           }
 
@@ -170,9 +170,9 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
         case 3:
           d_2.e.b(!d_2.e.c());
           if (d_2.e.c())
-            this.buttons[3].frame = 0;
+            this.buttons[3].state = 0;
           else
-            this.buttons[3].frame = 2;
+            this.buttons[3].state = 2;
           break;
         case 4:
           screenManager.world.ticker.showOverlay = true;

@@ -124,14 +124,14 @@ public final class MenuScreen implements d {
 						this.startFadeOut();
 						break;
 					case 3:
-						// Flips the d_2.e.b() flag. Button 3 shows frame 0 when the flag is on and
-						// frame 2 when it is off, matching show().
+						// Flips the d_2.e.b() flag. Button 3 shows state 0 when the flag is on and
+						// state 2 when it is off, matching show().
 						d_2.e.a(!d_2.e.b());
 						if (d_2.e.b()) {
-							this.buttons[3].frame = 0;
+							this.buttons[3].state = 0;
 							this.pendingSound = true;
 						} else {
-							this.buttons[3].frame = 2;
+							this.buttons[3].state = 2;
 							MusicPlayer.stop();
 						}
 						break;
@@ -139,9 +139,9 @@ public final class MenuScreen implements d {
 						// The same toggle pattern for the d_2.e.c() flag on button 4.
 						d_2.e.b(d_2.e.c() ? false : true);
 						if (d_2.e.c()) {
-							this.buttons[4].frame = 0;
+							this.buttons[4].state = 0;
 						} else {
-							this.buttons[4].frame = 2;
+							this.buttons[4].state = 2;
 						}
 						break;
 					case 5:
@@ -184,15 +184,15 @@ public final class MenuScreen implements d {
 		this.buttons[5].setFrames(441, 442, 441);
 		this.buttons[5].setBounds(304, 272, 48, 48, 0, 0);
 		if (d_2.e.b()) {
-			this.buttons[3].frame = 0;
+			this.buttons[3].state = 0;
 		} else {
-			this.buttons[3].frame = 2;
+			this.buttons[3].state = 2;
 		}
 
 		if (d_2.e.c()) {
-			this.buttons[4].frame = 0;
+			this.buttons[4].state = 0;
 		} else {
-			this.buttons[4].frame = 2;
+			this.buttons[4].state = 2;
 		}
 
 		// The menu opens with no button highlighted.

@@ -172,8 +172,8 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             }
 
             for (int i = 0; i < 4; i++) {
-                // frame -1 hides a button and also makes it ignore touches.
-                if (buttons[i].frame != -1) {
+                // state -1 hides a button and also makes it ignore touches.
+                if (buttons[i].state != -1) {
                     if (inputType == 0 || inputType == 1) {
                         if (buttons[i].contains(touchX, touchY)) {
                             buttons[i].highlighted = 1;
@@ -190,7 +190,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             }
 
             // Pulse button 3
-            if (buttons[3].frame != -1) {
+            if (buttons[3].state != -1) {
                 // Scale swings between 0.9 and 1.1 at 4.5 rad/s. The offset keeps the button
                 // centred: with width 128 at scale 1.1 it is -(0.1*64) = -6 px.
                 pulsePhase += 4.5f * delta;
@@ -384,16 +384,16 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         buttons[3].setFrames(575, 574, 575);
         // Button 3 shares button 1's slot and stays hidden unless a failed run enables it.
         buttons[3].setBounds(205, yOffsetPx + 330, 128, 40, 0, 0);
-        buttons[3].frame = -1;
+        buttons[3].state = -1;
         this.levelUnlocked = false;
         this.bonusUnlocked = false;
         if (!cleared) {
             // On failure, button 1 moves to the right slot and button 2 is hidden. Button 3
             // appears in the middle only while ScoreBanner.level > 0.
             buttons[1].setBounds(355, yOffsetPx + 330, 128, 40, 0, 0);
-            buttons[2].frame = -1;
+            buttons[2].state = -1;
             if (ScoreBanner.level > 0) {
-                buttons[3].frame = 0;
+                buttons[3].state = 0;
             }
         } else {
             // Reads clearedFlags before it is set further down. A first clear of level 10 gives 2
@@ -406,14 +406,14 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             if (level >= 10 && world + 1 < 3 && Progress.unlocked[world + 1] <= 0) {
                 Progress.unlocked[world + 1] = 1;
                 levelUnlocked = true;
-                buttons[0].frame = -1;
-                buttons[1].frame = -1;
+                buttons[0].state = -1;
+                buttons[1].state = -1;
                 if (world + 1 == 1 || world + 1 == 2) {
                     host.menu.show(world);
                 }
             } else if (level == 10 && world == 2) {
-                buttons[0].frame = -1;
-                buttons[2].frame = -1;
+                buttons[0].state = -1;
+                buttons[2].state = -1;
                 if (!Progress.clearedFlags[rawLevel]) {
                     bonusUnlocked = true;
                     host.menu.show(world);
@@ -553,10 +553,10 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 if (buttons[i].highlighted == 1) {
                     d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer);
                 }
-            } else if (buttons[i].frame != -1) {
+            } else if (buttons[i].state != -1) {
                 // Pulse button
-                if (buttons[i].frames[buttons[i].frame] != -1) {
-                    d_2.f.a(buttons[i].frames[buttons[i].frame], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
+                if (buttons[i].frames[buttons[i].state] != -1) {
+                    d_2.f.a(buttons[i].frames[buttons[i].state], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
                 }
                 if (buttons[i].highlighted == 1) {
                     d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
@@ -569,7 +569,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         // visible.
         if (phase == 0xFF) {
             if (!cleared) {
-                if (buttons[3].frame != -1) {
+                if (buttons[3].state != -1) {
                     ScoreBanner.draw(235, yOffsetPx + 2 + 204);
                 } else {
                     ScoreBanner.draw(235, yOffsetPx + 2 + 236);

@@ -246,7 +246,7 @@ public final class BoardScene implements Screen, d {
                                 int downX = ScreenManager.audio.getDownX(pointer);
                                 int downY = ScreenManager.audio.getDownY(pointer);
                                 if (player.boostButton.contains(downX, downY)) {
-                                    player.boostButton.frame = 1;
+                                    player.boostButton.state = 1;
                                     player.boostButton.press();
                                     player.boostButton.pointerId = pointer;
                                     // The first press on either button moves the player out of
@@ -255,7 +255,7 @@ public final class BoardScene implements Screen, d {
                                         player.phase = 0;
                                     }
                                 } else if (player.jumpButton.contains(downX, downY)) {
-                                    player.jumpButton.frame = 1;
+                                    player.jumpButton.state = 1;
                                     player.jumpButton.press();
                                     player.jumpButton.pointerId = pointer;
                                     if (player.phase == -1) {
@@ -270,14 +270,14 @@ public final class BoardScene implements Screen, d {
                                 int moveX = ScreenManager.audio.getMoveX(pointer);
                                 int moveY = ScreenManager.audio.getMoveY(pointer);
                                 if (pointer == player.boostButton.pointerId && !player.boostButton.contains(moveX, moveY)) {
-                                    player.boostButton.frame = 0;
+                                    player.boostButton.state = 0;
                                 }
                                 if (!player.jumpButton.contains(moveX, moveY)) {
                                     if (pointer == player.jumpButton.pointerId) {
-                                        player.jumpButton.frame = 0;
+                                        player.jumpButton.state = 0;
                                     }
-                                } else if (player.jumpButton.frame != 1) {
-                                    player.jumpButton.frame = 1;
+                                } else if (player.jumpButton.state != 1) {
+                                    player.jumpButton.state = 1;
                                     player.jumpButton.press();
                                     player.jumpButton.pointerId = pointer;
                                 }
@@ -287,17 +287,17 @@ public final class BoardScene implements Screen, d {
                                 int upX = ScreenManager.audio.getUpX(pointer);
                                 int upY = ScreenManager.audio.getUpY(pointer);
                                 if (player.boostButton.contains(upX, upY)) {
-                                    player.boostButton.frame = 0;
+                                    player.boostButton.state = 0;
                                     player.boostButton.pointerId = -1;
                                 }
-                                // A release over jump runs frame = 1 and press() even if
+                                // A release over jump runs state = 1 and press() even if
                                 // no press was seen, then clears the press.
                                 if (player.jumpButton.contains(upX, upY)) {
-                                    if (player.jumpButton.frame != 1) {
-                                        player.jumpButton.frame = 1;
+                                    if (player.jumpButton.state != 1) {
+                                        player.jumpButton.state = 1;
                                         player.jumpButton.press();
                                     }
-                                    player.jumpButton.frame = 0;
+                                    player.jumpButton.state = 0;
                                     player.jumpButton.pointerId = -1;
                                 }
                                 player.scene.hud.handleTap(upX, upY);

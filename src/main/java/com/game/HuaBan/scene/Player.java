@@ -275,9 +275,9 @@ public final class Player {
             this.map.panSpeedY = FixedMath.randomOffset(160, StageTables.heights[this.map.stage]);
         }
         this.boostButton.fire();
-        this.boostButton.frame = 0;
+        this.boostButton.state = 0;
         this.jumpButton.fire();
-        this.jumpButton.frame = 0;
+        this.jumpButton.state = 0;
         this.dustTimer = 0.0f;
     }
 

@@ -8,7 +8,7 @@ import com.rabbit.gbd.Engine;
 public final class Sprite {
     boolean ready;
     private float readyTimer;
-    public int frame;
+    public int state;
     public int height;
     public int pointerId;
     public int offsetX;
@@ -28,13 +28,13 @@ public final class Sprite {
     }
 
     /**
-     * frame -1 draws nothing until setFrames sets it to 0.
+     * state -1 draws nothing until setFrames sets it to 0.
      */
     private void reset() {
         fire();
         this.touchState = 0;
         this.highlighted = 0;
-        this.frame = -1;
+        this.state = -1;
         this.layer = 0;
         this.x = 0;
         this.y = 0;
@@ -68,7 +68,7 @@ public final class Sprite {
     }
 
     public final void setFrames(int normal, int highlighted, int pressed) {
-        this.frame = 0;
+        this.state = 0;
         this.frames[0] = normal;
         this.frames[1] = highlighted;
         this.frames[2] = pressed;
@@ -134,8 +134,8 @@ public final class Sprite {
 
     public final void drawCurrentFrame() {
         // Both the index and the slot's id must be set; -1 in either draws nothing.
-        if (this.frame != -1 && this.frames[this.frame] != -1) {
-            Engine.graphics.drawImage(this.frames[this.frame], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+        if (this.state != -1 && this.frames[this.state] != -1) {
+            Engine.graphics.drawImage(this.frames[this.state], this.x + this.offsetX, this.y + this.offsetY, this.layer);
         }
     }
 

@@ -47,18 +47,18 @@ public class MainMenuTest {
 
         tap(a, 400, 300); // music off: the button shows its off frame and the track stops
         assertFalse(Engine.audio.b());
-        assertEquals(2, b[2].frame);
+        assertEquals(2, b[2].state);
         assertNull(Engine.audio.music);
         tap(a, 400, 300); // on again: the menu track restarts on the next frame
         assertTrue(Engine.audio.b());
-        assertEquals(0, b[2].frame);
+        assertEquals(0, b[2].state);
         assertEquals("audio/m_menu.ogg", Engine.audio.music);
         tap(a, 455, 300); // sound off
         assertFalse(Engine.audio.c());
-        assertEquals(2, b[3].frame);
+        assertEquals(2, b[3].state);
         tap(a, 455, 300);
         assertTrue(Engine.audio.c());
-        assertEquals(0, b[3].frame);
+        assertEquals(0, b[3].state);
 
         tap(a, 510, 300); // help: the full-screen image stays until a tap, which touches no button
         assertTrue(sm.world.ticker.showOverlay);
