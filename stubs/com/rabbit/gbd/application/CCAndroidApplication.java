@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.audio.Audio;
 import com.rabbit.gbd.core.GameListener;
-import com.rabbit.gbd.d_2;
 import com.rabbit.gbd.graphics.GameView;
 import com.rabbit.gbd.graphics.Graphics;
 import com.rabbit.gbd.graphics.ScreenScale;
@@ -38,11 +37,11 @@ public class CCAndroidApplication extends Activity {
         Graphics graphics = new Graphics();
         Audio audio = new Audio();
         this.view = new GameView(activity, graphics);
-        Engine.app = d_2.a = this;
-        Engine.graphics = d_2.f = graphics;
-        Engine.audio = Engine.effects = d_2.e = audio;
+        Engine.app = this;
+        Engine.graphics = graphics;
+        Engine.audio = audio;
         Engine.resources = new Resources(activity.getAssets());
-        d_2.b = new ScreenScale(this.view);
+        Engine.scale = new ScreenScale(this.view);
         activity.setContentView(this.view);
         Timing.reset();
         // onStart runs as the first frame, once the caller's onCreate has finished.

@@ -1,4 +1,4 @@
-// Stand-in for the 2D engine's sound player (Engine.audio == Engine.effects == d_2.e, not in the tree).
+// Stand-in for the 2D engine's sound player (Engine.audio, not in the tree).
 // There is no sound device: what would play is kept in the public fields below for tests to read.
 package com.rabbit.gbd.audio;
 
@@ -25,49 +25,37 @@ public final class Audio {
     }
 
     /** Music on. */
-    public boolean b() {
+    public boolean isMusicOn() {
         return this.musicOn;
     }
 
     /** Switches music on or off; callers stop and restart the track themselves. */
-    public void a(boolean on) {
+    public void setMusicOn(boolean on) {
         this.musicOn = on;
     }
 
     /** Sounds on. */
-    public boolean c() {
+    public boolean isSoundOn() {
         return this.soundOn;
     }
 
     /** Switches sounds on or off. */
-    public void b(boolean on) {
+    public void setSoundOn(boolean on) {
         this.soundOn = on;
     }
 
     /** Plays sound id on a channel (replacing what it played), if sounds are on. */
-    public void a(int channel, int id) {
+    public void playSound(int channel, int id) {
         if (this.soundOn) {
             this.sounds[channel] = id;
             this.looping[channel] = false;
         }
     }
 
-    public void playSound(int channel, int id) {
-        a(channel, id);
-    }
-
-    public void start(int channel, int id) {
-        a(channel, id);
-    }
-
     /** Stops the sound on a channel. */
-    public void a(int channel) {
+    public void stopSound(int channel) {
         this.sounds[channel] = -1;
         this.looping[channel] = false;
-    }
-
-    public void stopSound(int channel) {
-        a(channel);
     }
 
     /** Plays a music track, if music is on. */

@@ -1,4 +1,4 @@
-// Stand-in for the 2D engine's renderer (Engine.graphics == d_2.f, not in the tree): draws into a
+// Stand-in for the 2D engine's renderer (Engine.graphics, not in the tree): draws into a
 // 534x320 logical frame bitmap that GameView shows scaled, with a background and black fades.
 package com.rabbit.gbd.graphics;
 
@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.rabbit.gbd.Engine;
-import com.rabbit.gbd.graphics.d.b;
-import com.rabbit.gbd.graphics.d.d;
+import com.rabbit.gbd.graphics.transition.TransitionListener;
+import com.rabbit.gbd.graphics.transition.TransitionType;
 
 /**
  * Image id N is the asset img/N.png. The anchor places the unscaled image against (x, y): 3 centres
@@ -28,25 +28,17 @@ public final class Graphics {
     private Bitmap background;
     private float offsetX;
     private float offsetY;
-    private d listener;
-    private b fade;
+    private TransitionListener listener;
+    private TransitionType fade;
     private float fadeTime;
     private float fadeLength;
     private float black;
 
-    public void a(int id, float x, float y, int anchor) {
-        a(id, x, y, anchor, 1.0F, 1.0F, 1.0F, 0.0F);
-    }
-
     public void drawImage(int id, float x, float y, int anchor) {
-        a(id, x, y, anchor);
+        drawAnchored(id, x, y, anchor, 1.0F, 1.0F, 1.0F, 0.0F);
     }
 
-    public void drawTile(int id, float x, float y, int anchor) {
-        a(id, x, y, anchor);
-    }
-
-    public void a(int id, float x, float y, int anchor, float alpha, float scaleX, float scaleY, float rotation) {
+    public void drawAnchored(int id, float x, float y, int anchor, float alpha, float scaleX, float scaleY, float rotation) {
         Bitmap image = Engine.resources.bitmap("img/" + id + ".png");
         if (image == null || alpha <= 0.0F) {
             return;
@@ -64,31 +56,15 @@ public final class Graphics {
         this.canvas.restore();
     }
 
-    public void drawAnchored(int id, float x, float y, int anchor, float alpha, float scaleX, float scaleY, float rotation) {
-        a(id, x, y, anchor, alpha, scaleX, scaleY, rotation);
-    }
-
-    public void drawImageTransformed(int id, float x, float y, int anchor, float alpha, float scaleX, float scaleY, float rotation) {
-        a(id, x, y, anchor, alpha, scaleX, scaleY, rotation);
-    }
-
-    public void a(int id, float x, float y, float alpha, float scaleX, float scaleY, float rotation) {
-        a(id, x, y, 3, alpha, scaleX, scaleY, rotation);
-    }
-
     public void drawScaled(int id, float x, float y, float alpha, float scaleX, float scaleY, float rotation) {
-        a(id, x, y, alpha, scaleX, scaleY, rotation);
+        drawAnchored(id, x, y, 3, alpha, scaleX, scaleY, rotation);
     }
 
     /** Loads "scr_x.tex" (the asset bg/scr_x.png) as the background; the scroll offset restarts at 0. */
-    public void d(String texture) {
+    public void loadTexture(String texture) {
         this.background = Engine.resources.bitmap("bg/" + texture.replace(".tex", ".png"));
         this.offsetX = 0.0F;
         this.offsetY = 0.0F;
-    }
-
-    public void loadTexture(String texture) {
-        d(texture);
     }
 
     /** Where the background's left edge is drawn (callers pass minus their scroll). */
@@ -100,24 +76,16 @@ public final class Graphics {
         this.offsetY = y;
     }
 
-    public void a(d listener) {
+    public void setListener(TransitionListener listener) {
         this.listener = listener;
     }
 
-    public void setListener(d listener) {
-        a(listener);
-    }
-
     /** Starts a fade of that many seconds; at its end the listener is cleared and called back. */
-    public void a(b type, float seconds) {
+    public void startTransition(TransitionType type, float seconds) {
         this.fade = type;
         this.fadeTime = 0.0F;
         this.fadeLength = seconds;
-        this.black = type == b.FadeInFromBlack ? 1.0F : 0.0F;
-    }
-
-    public void startTransition(b type, float seconds) {
-        a(type, seconds);
+        this.black = type == TransitionType.FadeInFromBlack ? 1.0F : 0.0F;
     }
 
     /** Engine: clears the frame and draws the background before the game draws. */
@@ -134,17 +102,17 @@ public final class Graphics {
         if (this.fade != null) {
             this.fadeTime += delta;
             float done = this.fadeLength <= 0.0F ? 1.0F : Math.min(this.fadeTime / this.fadeLength, 1.0F);
-            b type = this.fade;
-            this.black = type == b.FadeInFromBlack ? 1.0F - done : done;
+            TransitionType type = this.fade;
+            this.black = type == TransitionType.FadeInFromBlack ? 1.0F - done : done;
             if (done >= 1.0F) {
                 this.fade = null;
-                d finished = this.listener;
+                TransitionListener finished = this.listener;
                 this.listener = null;
                 if (finished != null) {
-                    if (type == b.FadeInFromBlack) {
-                        finished.c();
+                    if (type == TransitionType.FadeInFromBlack) {
+                        finished.onFadeInFinished();
                     } else {
-                        finished.d();
+                        finished.onFadeOutFinished();
                     }
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in for the 2D engine's touch-coordinate mapper (d_2.b, not in the tree): device pixels of the
+// Stand-in for the 2D engine's touch-coordinate mapper (Engine.scale, not in the tree): device pixels of the
 // game view to the 534x320 logical screen.
 package com.rabbit.gbd.graphics;
 
@@ -12,13 +12,13 @@ public final class ScreenScale {
     }
 
     /** Logical x of a device-pixel x. */
-    public int a(float x) {
+    public int toGameX(float x) {
         int width = this.view.getWidth();
         return (int) (width > 0 ? x * Graphics.WIDTH / width : x);
     }
 
     /** Logical y of a device-pixel y. */
-    public int b(float y) {
+    public int toGameY(float y) {
         int height = this.view.getHeight();
         return (int) (height > 0 ? y * Graphics.HEIGHT / height : y);
     }

@@ -57,7 +57,7 @@ public final class GameController implements GameListener {
     }
 
     public static void rateApp() {
-        Activity activity = (Activity) Engine.app;
+        Activity activity = Engine.app;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getApplication().getPackageName()));
         // FLAG_ACTIVITY_NEW_TASK (0x10000000).
         intent.addFlags(268435456);

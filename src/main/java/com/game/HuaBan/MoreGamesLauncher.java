@@ -19,7 +19,7 @@ final class MoreGamesLauncher implements Runnable {
         if (GameController.moreGames != null) {
             GameController.moreGames.pause();
         }
-        Activity activity = (Activity) Engine.app;
+        Activity activity = Engine.app;
         Intent intent = new Intent(activity, MoreGames.class);
         activity.startActivity(intent);
         GameController.moreGamesShown = true;

@@ -19,7 +19,7 @@ public class MainStartTest {
         GameDriver.frames(10);
         assertSame(Engine.app, activity);
         assertSame(GameDriver.screens().menu, GameDriver.current());
-        assertTrue(Engine.audio.b());
+        assertTrue(Engine.audio.isMusicOn());
         assertEquals("audio/m_menu.ogg", Engine.audio.music);
     }
 

@@ -6,7 +6,7 @@ import com.game.HuaBan.scene.FixedMath;
 import com.game.HuaBan.scene.SaveManager;
 import com.game.HuaBan.scene.Sprite;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Two-choice prompt shown over the stage result of its owner BoardScene. Choosing entry 0 sets
@@ -88,7 +88,7 @@ public final class BonusPrompt {
         }
 
         if (result >= 0) {
-            d_2.e.a(2, 1);
+            Engine.audio.playSound(2, 1);
             // Cleared before the action, so either choice closes the prompt.
             active = false;
             switch (result) {
@@ -109,14 +109,14 @@ public final class BonusPrompt {
         if (!active) {
             return;
         }
-        d_2.f.a(543, 120, yOffset + 4, 4);
-        d_2.f.a(624, 135, yOffset + 4 + 42, 5);
-        d_2.f.a(623, 342, yOffset + 4 + 20, 5);
-        d_2.f.a(625, 143, yOffset + 4 + 106, 5);
+        Engine.graphics.drawImage(543, 120, yOffset + 4, 4);
+        Engine.graphics.drawImage(624, 135, yOffset + 4 + 42, 5);
+        Engine.graphics.drawImage(623, 342, yOffset + 4 + 20, 5);
+        Engine.graphics.drawImage(625, 143, yOffset + 4 + 106, 5);
         for (int i = 0; i < 2; i++) {
             entries[i].drawCurrentFrame();
             if (entries[i].highlighted == 1) {
-                d_2.f.a(entries[i].frames[1], entries[i].x, entries[i].y, entries[i].layer);
+                Engine.graphics.drawImage(entries[i].frames[1], entries[i].x, entries[i].y, entries[i].layer);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.game.HuaBan.scene.BoardScene;
 import com.game.HuaBan.scene.FixedMath;
 import com.game.HuaBan.scene.ScoreBanner;
 import com.game.HuaBan.scene.Sprite;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Per-round counters (bigHits, smallHits, pendingScore) go into the running totals only in
@@ -91,28 +91,28 @@ public final class GameBoard {
 	public final void draw(int offsetY) {
 		int score = this.totalScore + this.pendingScore;
 
-		d_2.f.a(520, 45, 8, 5);
+		Engine.graphics.drawImage(520, 45, 8, 5);
 
-		d_2.f.a(523, 71, 10, 5);
+		Engine.graphics.drawImage(523, 71, 10, 5);
 		FixedMath.drawNumber(LevelSelectPanel.rowIds,
 							 this.stageIndex, 97, 16, 24, 1, 5, 0);
 
-		d_2.f.a(521, 117, 6, 5);
+		Engine.graphics.drawImage(521, 117, 6, 5);
 		// Big hits shown include the current round's hits before finishRound adds them to the
 		// total.
 		FixedMath.drawNumber(LevelSelectPanel.rowIds,
 							 this.totalBigHits + this.bigHits, 152, 16, 24, 1,
 							 5, 0);
 
-		d_2.f.a(454, 165, 16, 5);
-		d_2.f.a(LevelSelectPanel.rowIds[5], 175, 16, 5);
+		Engine.graphics.drawImage(454, 165, 16, 5);
+		Engine.graphics.drawImage(LevelSelectPanel.rowIds[5], 175, 16, 5);
 
 		// The clamp is for display only, keeping the score to five digits.
 		if (score > 99999) {
 			score = 99999;
 		}
 
-		d_2.f.a(536, 462, offsetY + 16, 5);
+		Engine.graphics.drawImage(536, 462, offsetY + 16, 5);
 		FixedMath.drawNumber(LevelSelectPanel.rowIds,
 							 score, 522, offsetY + 16, 12, 5, 5, 0);
 
@@ -143,9 +143,9 @@ public final class GameBoard {
 		}
 
 		// digitFrames has 9 entries, one per star count 0..8.
-		d_2.f.a(digitFrames[stars], 435, offsetY + 5, 5);
+		Engine.graphics.drawImage(digitFrames[stars], 435, offsetY + 5, 5);
 
-		d_2.f.a(535, 382, offsetY + 15, 5);
+		Engine.graphics.drawImage(535, 382, offsetY + 15, 5);
 		FixedMath.drawNumber(LevelSelectPanel.rowIds,
 							 this.column, 420, offsetY + 16, 13, 2, 5, 0);
 
@@ -164,7 +164,7 @@ public final class GameBoard {
 	public final void handleTap(int x, int y) {
 		if (this.board.contains(x, y)) {
 			this.commit();
-			d_2.e.a(2, 1);
+			Engine.audio.playSound(2, 1);
 		}
 
 	}

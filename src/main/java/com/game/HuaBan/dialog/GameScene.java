@@ -7,16 +7,16 @@ import com.game.HuaBan.scene.Progress;
 import com.game.HuaBan.scene.ScoreBanner;
 import com.game.HuaBan.screen.Screen;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
-import com.rabbit.gbd.graphics.d.b;
-import com.rabbit.gbd.graphics.d.d;
+import com.rabbit.gbd.Engine;
+import com.rabbit.gbd.graphics.transition.TransitionType;
+import com.rabbit.gbd.graphics.transition.TransitionListener;
 
 /**
  * Mode 0 runs playScene and mode 1 runs selectScene. While transitioning, scene updates stop but
  * drawing continues.
  */
 public final class GameScene implements Screen,
-										d {
+										TransitionListener {
 	private ScreenManager sceneManager;
 
 	final LevelSelectPanel playScene;
@@ -32,8 +32,8 @@ public final class GameScene implements Screen,
 
 	private void startFadeOut() {
 		this.transitioning = true;
-		d_2.f.a(this);
-		d_2.f.a(b.FadeOutToBlack, 0.3F);
+		Engine.graphics.setListener(this);
+		Engine.graphics.startTransition(TransitionType.FadeOutToBlack, 0.3F);
 	}
 
 	@Override
@@ -118,9 +118,9 @@ public final class GameScene implements Screen,
 		MusicPlayer.playTrack(0);
 		ScreenManager.audio.enabled = false;
 		this.transitioning = true;
-		d_2.f.a(this);
-		d_2.f.d("scr_menu_select.tex");
-		d_2.f.a(b.FadeInFromBlack, 0.3F);
+		Engine.graphics.setListener(this);
+		Engine.graphics.loadTexture("scr_menu_select.tex");
+		Engine.graphics.startTransition(TransitionType.FadeInFromBlack, 0.3F);
 		this.mode = mode;
 		switch (this.mode) {
 			case 1:
@@ -139,7 +139,7 @@ public final class GameScene implements Screen,
 	}
 
 	@Override
-	public final void c() {
+	public final void onFadeInFinished() {
 		this.transitioning = false;
 	}
 
@@ -148,7 +148,7 @@ public final class GameScene implements Screen,
 	 * result with bit 0x100 selects the slot in its low byte and shows the world.
 	 */
 	@Override
-	public final void d() {
+	public final void onFadeOutFinished() {
 		switch (this.mode) {
 			case 0:
 				if (this.playScene.resultCode == 1) {

@@ -5,7 +5,7 @@ import com.game.HuaBan.scene.BoardScene;
 import com.game.HuaBan.scene.FixedMath;
 import com.game.HuaBan.scene.Sprite;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Modes 0 and 1 play a scripted reveal and ignore input until it ends, while loop == 1. Mode 2 is
@@ -49,45 +49,45 @@ public final class HintPanel {
 			switch (this.mode) {
 				case 0:
 				case 1:
-					d_2.f.a(543, 120, this.offsetY + 4, 4);
-					d_2.f.a(588, 270, this.offsetY + 4 + 24, 5);
-					d_2.f.a(toggleFrames[this.mode],
+					Engine.graphics.drawImage(543, 120, this.offsetY + 4, 4);
+					Engine.graphics.drawImage(588, 270, this.offsetY + 4 + 24, 5);
+					Engine.graphics.drawAnchored(toggleFrames[this.mode],
 							127 + 0, this.offsetY + 4 + 54 + 4, 5, 1.0F, 0.5F, 0.5F,
 							0.0F);
 					if (this.showBonus == 1) {
-						d_2.f.a(595, 156, this.offsetY + 4 + 75, 5);
+						Engine.graphics.drawImage(595, 156, this.offsetY + 4 + 75, 5);
 					}
 
 					if (this.particlesActive == 1) {
 						for (int index = 0; index < 8; ++index) {
-							d_2.f.a(effectFrames[index], this.particleX[index],
+							Engine.graphics.drawImage(effectFrames[index], this.particleX[index],
 									this.particleY[index], 5);
 						}
 					}
 
 					if (this.showPulse == 1) {
-						d_2.f.a(levelFrames[(int) this.animFrame],
+						Engine.graphics.drawImage(levelFrames[(int) this.animFrame],
 								178 + 0, this.offsetY + 4 + 75 + 33, 5);
 					}
 
-					d_2.f.a(589, 240, this.offsetY + 4 + 75, 5);
-					d_2.f.a(labelFrames[this.mode], 284, this.offsetY + 4 + 120, 5);
+					Engine.graphics.drawImage(589, 240, this.offsetY + 4 + 75, 5);
+					Engine.graphics.drawImage(labelFrames[this.mode], 284, this.offsetY + 4 + 120, 5);
 					// While the reveal runs, this returns before the close button is drawn.
 					if (this.loop == 1) {
 						return;
 					}
 					break;
 				case 2:
-					d_2.f.a(543, 120, this.offsetY + 4, 4);
-					d_2.f.a(592, 270, this.offsetY + 4 + 24, 5);
+					Engine.graphics.drawImage(543, 120, this.offsetY + 4, 4);
+					Engine.graphics.drawImage(592, 270, this.offsetY + 4 + 24, 5);
 
 					for (int index = 0; index < 3; ++index) {
-						d_2.f.a(LevelSelectPanel.tabIds[index],
+						Engine.graphics.drawAnchored(LevelSelectPanel.tabIds[index],
 								index * 80 + 160, this.offsetY + 4 + 54, 5, 1.0F, 0.38F,
 								0.38F, 0.0F);
 					}
 
-					d_2.f.a(593, 135, this.offsetY + 4 + 140, 5);
+					Engine.graphics.drawImage(593, 135, this.offsetY + 4 + 140, 5);
 					break;
 				default:
 					break;
@@ -95,7 +95,7 @@ public final class HintPanel {
 
 			this.button.drawCurrentFrame();
 			if (this.button.highlighted == 1) {
-				d_2.f.a(this.button.frames[1], this.button.x, this.button.y,
+				Engine.graphics.drawImage(this.button.frames[1], this.button.x, this.button.y,
 						this.button.layer);
 			}
 
@@ -130,7 +130,7 @@ public final class HintPanel {
 								if (this.phaseTimer > 0.5F) {
 									this.phaseTimer = 0.0F;
 									++this.phase;
-									d_2.e.a(0, 20);
+									Engine.audio.playSound(0, 20);
 								}
 								break;
 							case 1:
@@ -235,7 +235,7 @@ public final class HintPanel {
 			}
 
 			if (selected >= 0) {
-				d_2.e.a(2, 1);
+				Engine.audio.playSound(2, 1);
 				this.active = false;
 			}
 

@@ -4,7 +4,7 @@ import com.game.HuaBan.scene.BoardScene;
 import com.game.HuaBan.scene.Player;
 import com.game.HuaBan.scene.PlayerState;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * The panel switches itself off once the top hint, the bottom hint and tracking are all off.
@@ -96,19 +96,19 @@ public final class HintPanel2 {
   public void render() {
     if (active) {
       if (showTopHint)
-        d_2.f.a(432, 100, 226, 3);
+        Engine.graphics.drawImage(432, 100, 226, 3);
       if (showBottomHint)
-        d_2.f.a(433, 434, 226, 3);
+        Engine.graphics.drawImage(433, 434, 226, 3);
       if (showBonus) {
-        d_2.f.a(434, 257, 87, 3);
-        d_2.f.a(435, 389, 66, 3);
+        Engine.graphics.drawImage(434, 257, 87, 3);
+        Engine.graphics.drawImage(435, 389, 66, 3);
         // The bonus also draws the bottom hint frame, so it shows even after hideBottomHint().
-        d_2.f.a(433, 434, 226, 3);
+        Engine.graphics.drawImage(433, 434, 226, 3);
       }
     }
 
     if (showOverlay) {
-      d_2.f.a(431, 0, 0, 5);
+      Engine.graphics.drawImage(431, 0, 0, 5);
     }
   }
 

@@ -362,7 +362,7 @@ public final class LevelSelectPanel {
             // Any result ends the panel. update then does nothing until finished is cleared, and
             // enter itself leaves finished true.
             if (flag != 0) {
-                Engine.effects.start(0, 1);
+                Engine.audio.playSound(0, 1);
                 finished = true;
                 resultCode = flag;
             }

@@ -7,7 +7,7 @@ import com.game.HuaBan.scene.FixedMath;
 import com.game.HuaBan.scene.Progress;
 import com.game.HuaBan.scene.Sprite;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Two pages of 15 level slots each, with pages 534 px apart. result is 0 while nothing is chosen,
@@ -388,7 +388,7 @@ public final class LevelSelectScreen {
 
     // A non-zero result ends the screen; finished stops further updates.
     if (result != 0) {
-      d_2.e.a(0, 1);
+      Engine.audio.playSound(0, 1);
       finished = true;
       this.result = result;
     }
@@ -400,10 +400,10 @@ public final class LevelSelectScreen {
     int y;
     // The world icon shifts from x 268 to 100 while the banner is shown.
     if (GameController.moreGames != null && GameController.moreGames.isBannerShown()) {
-      d_2.f.a(LevelSelectPanel.iconIds[worldIndex], 100,
+      Engine.graphics.drawImage(LevelSelectPanel.iconIds[worldIndex], 100,
               27, 0);
     } else {
-      d_2.f.a(LevelSelectPanel.iconIds[worldIndex], 268,
+      Engine.graphics.drawImage(LevelSelectPanel.iconIds[worldIndex], 268,
               27, 0);
     }
 
@@ -411,33 +411,33 @@ public final class LevelSelectScreen {
       x = (int) (scrollX + levelButtons[i].x + levelButtons[i].offsetX);
       y = levelButtons[i].y + levelButtons[i].offsetY;
       if (levelButtons[i].state == 0) {
-        d_2.f.a(471, x, y, 0);
+        Engine.graphics.drawImage(471, x, y, 0);
         // Levels 1–9 use a single tileFrames frame, and from 10 on drawNumber builds the number
         // from the same table.
         if (i < 9) {
-          d_2.f.a(tileFrames[i + 1], x + 27, y +
+          Engine.graphics.drawImage(tileFrames[i + 1], x + 27, y +
               27, 0);
         } else {
           FixedMath.drawNumber(tileFrames, i + 1, x + 27 +
               8, y + 27, 16, 2, 0, 0);
         }
         if (!levelLocked[i]) {
-          d_2.f.a(487, x + 35, y, 1,
+          Engine.graphics.drawAnchored(487, x + 35, y, 1,
               1.0F, wobbleScale, wobbleScale, 0.0F);
         }
         if (hasBadge[i])
-          d_2.f.a(476, x + 60, y + 11, 0);
+          Engine.graphics.drawImage(476, x + 60, y + 11, 0);
         if (hasRibbon[i])
-          d_2.f.a(475, x + 61, y + 28, 0);
+          Engine.graphics.drawImage(475, x + 61, y + 28, 0);
         if (hasMedal[i])
-          d_2.f.a(474, x + 60, y + 43, 0);
+          Engine.graphics.drawImage(474, x + 60, y + 43, 0);
       } else {
-        d_2.f.a(472, x, y, 0);
-        d_2.f.a(473, x + (levelButtons[i].width >> 1), y +
+        Engine.graphics.drawImage(472, x, y, 0);
+        Engine.graphics.drawImage(473, x + (levelButtons[i].width >> 1), y +
             (levelButtons[i].height >> 1), 0);
       }
       if (levelButtons[i].highlighted == 1) {
-        d_2.f.a(490, x, y, 0);
+        Engine.graphics.drawImage(490, x, y, 0);
       }
     }
 
@@ -446,9 +446,9 @@ public final class LevelSelectScreen {
     x = 252;
     for (i = 0; i < 2; i++) {
       if (i == currentPage) {
-        d_2.f.a(450, x, 293, 0);
+        Engine.graphics.drawImage(450, x, 293, 0);
       } else {
-        d_2.f.a(449, x, 293, 0);
+        Engine.graphics.drawImage(449, x, 293, 0);
       }
       x += 30;
     }

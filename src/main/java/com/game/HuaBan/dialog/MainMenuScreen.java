@@ -9,13 +9,13 @@ import com.game.HuaBan.scene.SaveManager;
 import com.game.HuaBan.scene.Sprite;
 import com.game.HuaBan.screen.Screen;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
- * Main menu with five buttons. While inTransition is set, all input is ignored; only c() or d()
+ * Main menu with five buttons. While inTransition is set, all input is ignored; only the fade callbacks
  * clear it again.
  */
-public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d {
+public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.transition.TransitionListener {
   private Sprite[] buttons = new Sprite[5];
   private ScreenManager screenManager;
   private boolean inTransition;
@@ -50,17 +50,17 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
     this.pendingReturn = false;
     ScreenManager.audio.enabled = false;
     inTransition = true;
-    d_2.f.a(this);
-    d_2.f.d("scr_menu_main.tex");
-    d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeInFromBlack, 0.3F);
+    Engine.graphics.setListener(this);
+    Engine.graphics.loadTexture("scr_menu_main.tex");
+    Engine.graphics.startTransition(com.rabbit.gbd.graphics.transition.TransitionType.FadeInFromBlack, 0.3F);
 
     // Buttons 2 and 3 mirror two on/off flags: state 0 when the flag is on, 2 when it is off.
-    if (d_2.e.b()) {
+    if (Engine.audio.isMusicOn()) {
       this.buttons[2].state = 0;
     } else
       this.buttons[2].state = 2;
 
-    if (d_2.e.c()) {
+    if (Engine.audio.isSoundOn()) {
       this.buttons[3].state = 0;
     } else
       this.buttons[3].state = 2;
@@ -139,16 +139,16 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
 
       // Runs once for any selected button, before the action.
       if (pressedIndex >= 0) {
-        d_2.e.a(0, 1);
+        Engine.audio.playSound(0, 1);
       }
       switch (pressedIndex) {
         default:
           break;
-        // Input stays blocked through the fade-out until d() starts the level.
+        // Input stays blocked through the fade-out until onFadeOutFinished() starts the level.
         case 0:
           inTransition = true;
-          d_2.f.a(this);
-          d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeOutToBlack, 0.3F);
+          Engine.graphics.setListener(this);
+          Engine.graphics.startTransition(com.rabbit.gbd.graphics.transition.TransitionType.FadeOutToBlack, 0.3F);
           break;
 
         case 1:
@@ -156,8 +156,8 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
           break;
 
         case 2:
-          d_2.e.a(!d_2.e.b());
-          if (d_2.e.b()) {
+          Engine.audio.setMusicOn(!Engine.audio.isMusicOn());
+          if (Engine.audio.isMusicOn()) {
             this.buttons[2].state = 0;
             pendingReturn = true;
           } else {
@@ -168,8 +168,8 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
           break;
 
         case 3:
-          d_2.e.b(!d_2.e.c());
-          if (d_2.e.c())
+          Engine.audio.setSoundOn(!Engine.audio.isSoundOn());
+          if (Engine.audio.isSoundOn())
             this.buttons[3].state = 0;
           else
             this.buttons[3].state = 2;
@@ -196,14 +196,14 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
     for (int i = 0; i < 5; i++) {
       this.buttons[i].drawCurrentFrame();
       if (this.buttons[i].highlighted == 1) {
-        d_2.f.a(this.buttons[i].frames[1], this.buttons[i].x +
+        Engine.graphics.drawImage(this.buttons[i].frames[1], this.buttons[i].x +
             this.buttons[i].offsetX, this.buttons[i].y + this.buttons[i].offsetY, this.buttons[i].layer);
       }
     }
   }
 
   @Override
-  public void c() {
+  public void onFadeInFinished() {
     inTransition = false;
   }
 
@@ -213,7 +213,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.d.d
   }
 
   @Override
-  public void d() {
+  public void onFadeOutFinished() {
     inTransition = false;
     int diff = FixedMath.stage;
     screenManager.board.startLevel(0, diff);

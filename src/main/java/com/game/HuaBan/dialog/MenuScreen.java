@@ -8,15 +8,15 @@ import com.game.HuaBan.scene.FixedMath;
 import com.game.HuaBan.scene.MusicPlayer;
 import com.game.HuaBan.scene.Sprite;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
-import com.rabbit.gbd.graphics.d.b;
-import com.rabbit.gbd.graphics.d.d;
+import com.rabbit.gbd.Engine;
+import com.rabbit.gbd.graphics.transition.TransitionType;
+import com.rabbit.gbd.graphics.transition.TransitionListener;
 
 /**
  * Menu of six buttons. result stays -1 while the menu takes input. Results 1 and 2 start a fade
- * and are acted on in d().
+ * and are acted on in onFadeOutFinished().
  */
-public final class MenuScreen implements d {
+public final class MenuScreen implements TransitionListener {
 	public boolean visible;
 	private Sprite[] buttons;
 	private int stage;
@@ -43,8 +43,8 @@ public final class MenuScreen implements d {
 	}
 
 	private void startFadeOut() {
-		d_2.f.a(this);
-		d_2.f.a(b.FadeOutToBlack, 0.3F);
+		Engine.graphics.setListener(this);
+		Engine.graphics.startTransition(TransitionType.FadeOutToBlack, 0.3F);
 	}
 
 	public final void update() {
@@ -106,7 +106,7 @@ public final class MenuScreen implements d {
 				}
 
 				if (selected >= 0) {
-					d_2.e.a(2, 1);
+					Engine.audio.playSound(2, 1);
 				}
 
 				switch (selected) {
@@ -124,10 +124,10 @@ public final class MenuScreen implements d {
 						this.startFadeOut();
 						break;
 					case 3:
-						// Flips the d_2.e.b() flag. Button 3 shows state 0 when the flag is on and
+						// Flips the Engine.audio.isMusicOn() flag. Button 3 shows state 0 when the flag is on and
 						// state 2 when it is off, matching show().
-						d_2.e.a(!d_2.e.b());
-						if (d_2.e.b()) {
+						Engine.audio.setMusicOn(!Engine.audio.isMusicOn());
+						if (Engine.audio.isMusicOn()) {
 							this.buttons[3].state = 0;
 							this.pendingSound = true;
 						} else {
@@ -136,9 +136,9 @@ public final class MenuScreen implements d {
 						}
 						break;
 					case 4:
-						// The same toggle pattern for the d_2.e.c() flag on button 4.
-						d_2.e.b(d_2.e.c() ? false : true);
-						if (d_2.e.c()) {
+						// The same toggle pattern for the Engine.audio.isSoundOn() flag on button 4.
+						Engine.audio.setSoundOn(Engine.audio.isSoundOn() ? false : true);
+						if (Engine.audio.isSoundOn()) {
 							this.buttons[4].state = 0;
 						} else {
 							this.buttons[4].state = 2;
@@ -183,13 +183,13 @@ public final class MenuScreen implements d {
 		this.buttons[5].layer = 5;
 		this.buttons[5].setFrames(441, 442, 441);
 		this.buttons[5].setBounds(304, 272, 48, 48, 0, 0);
-		if (d_2.e.b()) {
+		if (Engine.audio.isMusicOn()) {
 			this.buttons[3].state = 0;
 		} else {
 			this.buttons[3].state = 2;
 		}
 
-		if (d_2.e.c()) {
+		if (Engine.audio.isSoundOn()) {
 			this.buttons[4].state = 0;
 		} else {
 			this.buttons[4].state = 2;
@@ -211,19 +211,19 @@ public final class MenuScreen implements d {
 		if (this.visible) {
 			// Tiles frame 518 every 32 px, at x = 0..512.
 			for (int x = 0; x < 534; x += 32) {
-				d_2.f.a(518, x, 0, 5);
+				Engine.graphics.drawImage(518, x, 0, 5);
 			}
 
-			d_2.f.a(506, 200, 53, 5);
+			Engine.graphics.drawImage(506, 200, 53, 5);
 			FixedMath.drawNumber(digitIds, this.stage, 320, 53, 24, 2, 5, 0);
-			d_2.f.a(517, 338, 53, 5);
+			Engine.graphics.drawImage(517, 338, 53, 5);
 			FixedMath.drawNumber(digitIds, this.level, 383, 53, 24, 2, 5, 0);
 
 			for (int index = 0; index < 6; ++index) {
 				this.buttons[index].drawCurrentFrame();
 				// Only highlighted buttons get their frames[1] image drawn.
 				if (this.buttons[index].highlighted == 1) {
-					d_2.f.a(this.buttons[index].frames[1], this.buttons[index].x, this.buttons[index].y,
+					Engine.graphics.drawImage(this.buttons[index].frames[1], this.buttons[index].x, this.buttons[index].y,
 							this.buttons[index].layer);
 				}
 			}
@@ -232,11 +232,11 @@ public final class MenuScreen implements d {
 	}
 
 	@Override
-	public final void c() {
+	public final void onFadeInFinished() {
 	}
 
 	@Override
-	public final void d() {
+	public final void onFadeOutFinished() {
 		// Result 1 restarts the navigator's level. Result 2 opens the level select (mode 1) for that
 		// level. Any other result does nothing.
 		this.visible = false;

@@ -13,16 +13,16 @@ import com.game.HuaBan.scene.SaveManager;
 import com.game.HuaBan.scene.ScoreBanner;
 import com.game.HuaBan.scene.Sprite;
 import com.game.HuaBan.screen.ScreenManager;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 import java.util.Calendar;
 
 /**
  * Result screen shown after a level. setupLevel records progress and lays out buttons, and start
  * begins the sequence. update then moves through phase -1 (score count), 0-2 (star stamps), 3
- * (buttons scroll up) and 0xFF (waiting for a button). d() carries out nextAction.
+ * (buttons scroll up) and 0xFF (waiting for a button). onFadeOutFinished() carries out nextAction.
  */
-public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
+public final class StageResultScreen implements com.rabbit.gbd.graphics.transition.TransitionListener {
     private BoardScene host;
     public boolean active;
     private boolean cleared;
@@ -116,11 +116,11 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
     }
 
     /**
-     * nextAction must already be set, since d() reads it to choose what follows.
+     * nextAction must already be set, since onFadeOutFinished() reads it to choose what follows.
      */
     private void fadeOutAndExit() {
-        d_2.f.a(this);
-        d_2.f.a(com.rabbit.gbd.graphics.d.b.FadeOutToBlack, 0.3f);
+        Engine.graphics.setListener(this);
+        Engine.graphics.startTransition(com.rabbit.gbd.graphics.transition.TransitionType.FadeOutToBlack, 0.3f);
     }
 
     public final void start() {
@@ -205,7 +205,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 result = 2;
             }
             if (result >= 0) {
-                d_2.e.a(2, 1);
+                Engine.audio.playSound(2, 1);
             }
             switch (result) {
                 case 0: nextAction = 0; fadeOutAndExit(); break;
@@ -233,7 +233,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 // Tick sound at most once per 0.08 s while counting.
                 if (tickTimer <= 0) {
                     tickTimer = 0;
-                    d_2.e.a(0, 0x13);
+                    Engine.audio.playSound(0, 0x13);
                 }
                 tickTimer += delta;
                 if (tickTimer >= 0.08f) {
@@ -246,7 +246,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 waitTimer += delta;
                 if (waitTimer > 0.5f) {
                     phase = 0;
-                    d_2.e.a(0);
+                    Engine.audio.stopSound(0);
                     resetTimers();
                 }
             }
@@ -302,7 +302,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 // tickTimer.
                 if (tickTimer <= 0) {
                     tickTimer = 100.0f;
-                    d_2.e.a(0, 0x12);
+                    Engine.audio.playSound(0, 0x12);
                 }
                 stampScale -= stampSpeed * delta;
                 stampSpeed += 80.0f * delta;
@@ -402,7 +402,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 Progress.unlocked[world] += 2;
             }
             // Clearing level 10 or later in world index 0 or 1 opens the next world if it has no
-            // points yet. Only button 2 remains, and d() then starts rawLevel worldNumber*30.
+            // points yet. Only button 2 remains, and onFadeOutFinished() then starts rawLevel worldNumber*30.
             if (level >= 10 && world + 1 < 3 && Progress.unlocked[world + 1] <= 0) {
                 Progress.unlocked[world + 1] = 1;
                 levelUnlocked = true;
@@ -503,63 +503,63 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
         }
         // Draw background tiles
         for (int i = 0; i < 534; i += 32) {
-            d_2.f.a(518, i, 0, 4); // bg tiles
+            Engine.graphics.drawImage(518, i, 0, 4); // bg tiles
         }
         // Draw title
-        d_2.f.a(543, 120, yOffsetPx + 2, 4);
+        Engine.graphics.drawImage(543, 120, yOffsetPx + 2, 4);
         if (cleared) {
-            d_2.f.a(544, 206, yOffsetPx + 2 + 4, 5);
+            Engine.graphics.drawImage(544, 206, yOffsetPx + 2 + 4, 5);
         } else {
-            d_2.f.a(643, 267, yOffsetPx + 2 + 12, 5);
+            Engine.graphics.drawImage(643, 267, yOffsetPx + 2 + 12, 5);
         }
         // Draw world and level numbers
         FixedMath.drawNumber(digitIds, levelNumber, 361, yOffsetPx + 2 + 5, 12, 2, 5, 0);
-        d_2.f.a(560, 370, yOffsetPx + 2 + 5, 5);
+        Engine.graphics.drawImage(560, 370, yOffsetPx + 2 + 5, 5);
         FixedMath.drawNumber(digitIds, worldNumber, 382, yOffsetPx + 2 + 5, 12, 1, 5, 0);
-        d_2.f.a(545, 130, yOffsetPx + 2 + 36, 5);
+        Engine.graphics.drawImage(545, 130, yOffsetPx + 2 + 36, 5);
         // Star 1
         if (star1Earned && starEarned[0] || star1Saved) {
-            d_2.f.a(549, 180, yOffsetPx + 2 + 79, 5);
-            d_2.f.a(576, 134, yOffsetPx + 2 + 102, 5);
+            Engine.graphics.drawImage(549, 180, yOffsetPx + 2 + 79, 5);
+            Engine.graphics.drawImage(576, 134, yOffsetPx + 2 + 102, 5);
         } else {
-            d_2.f.a(552, 180, yOffsetPx + 2 + 79, 5);
-            d_2.f.a(577, 134, yOffsetPx + 2 + 102, 5);
+            Engine.graphics.drawImage(552, 180, yOffsetPx + 2 + 79, 5);
+            Engine.graphics.drawImage(577, 134, yOffsetPx + 2 + 102, 5);
         }
         // Star 2
         if (star2Earned && starEarned[1] || star2Saved) {
-            d_2.f.a(548, 270, yOffsetPx + 2 + 79, 5);
-            d_2.f.a(554, 239, yOffsetPx + 2 + 102, 5);
+            Engine.graphics.drawImage(548, 270, yOffsetPx + 2 + 79, 5);
+            Engine.graphics.drawImage(554, 239, yOffsetPx + 2 + 102, 5);
         } else {
-            d_2.f.a(551, 270, yOffsetPx + 2 + 79, 5);
-            d_2.f.a(557, 239, yOffsetPx + 2 + 102, 5);
+            Engine.graphics.drawImage(551, 270, yOffsetPx + 2 + 79, 5);
+            Engine.graphics.drawImage(557, 239, yOffsetPx + 2 + 102, 5);
         }
         // Star 3
         if (star3Earned && starEarned[2] || star3Saved) {
-            d_2.f.a(550, 360, yOffsetPx + 2 + 79, 5);
-            d_2.f.a(556, 326, yOffsetPx + 2 + 102, 5);
+            Engine.graphics.drawImage(550, 360, yOffsetPx + 2 + 79, 5);
+            Engine.graphics.drawImage(556, 326, yOffsetPx + 2 + 102, 5);
         } else {
-            d_2.f.a(553, 360, yOffsetPx + 2 + 79, 5);
-            d_2.f.a(559, 326, yOffsetPx + 2 + 102, 5);
+            Engine.graphics.drawImage(553, 360, yOffsetPx + 2 + 79, 5);
+            Engine.graphics.drawImage(559, 326, yOffsetPx + 2 + 102, 5);
         }
         // Score display
-        d_2.f.a(546, 131, yOffsetPx + 2 + 129, 5); // current score label
+        Engine.graphics.drawImage(546, 131, yOffsetPx + 2 + 129, 5); // current score label
         FixedMath.drawNumber(digitIds, shownScore, 215, yOffsetPx + 2 + 156, 14, 6, 5, 1);
-        d_2.f.a(547, 272, yOffsetPx + 2 + 129, 5); // best score label
+        Engine.graphics.drawImage(547, 272, yOffsetPx + 2 + 129, 5); // best score label
         FixedMath.drawNumber(digitIds, bestScore, 375, yOffsetPx + 2 + 156, 14, 6, 5, 1);
         // Draw 4 buttons
         for (int i = 0; i < 4; i++) {
             if (i != 3) {
                 buttons[i].drawCurrentFrame();
                 if (buttons[i].highlighted == 1) {
-                    d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer);
+                    Engine.graphics.drawImage(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer);
                 }
             } else if (buttons[i].state != -1) {
                 // Pulse button
                 if (buttons[i].frames[buttons[i].state] != -1) {
-                    d_2.f.a(buttons[i].frames[buttons[i].state], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
+                    Engine.graphics.drawAnchored(buttons[i].frames[buttons[i].state], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
                 }
                 if (buttons[i].highlighted == 1) {
-                    d_2.f.a(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
+                    Engine.graphics.drawAnchored(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].layer, 1.0f, pulseScale, pulseScale, 0.0f);
                 }
             }
         }
@@ -580,17 +580,17 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
             switch (phase) {
                 case 0:
                     if (star1Earned) {
-                        d_2.f.a(549, 180, yOffsetPx + 2 + 79, 5, 1.0f, stampScale, stampScale, 0.0f);
+                        Engine.graphics.drawAnchored(549, 180, yOffsetPx + 2 + 79, 5, 1.0f, stampScale, stampScale, 0.0f);
                     }
                     break;
                 case 1:
                     if (star2Earned) {
-                        d_2.f.a(548, 270, yOffsetPx + 2 + 79, 5, 1.0f, stampScale, stampScale, 0.0f);
+                        Engine.graphics.drawAnchored(548, 270, yOffsetPx + 2 + 79, 5, 1.0f, stampScale, stampScale, 0.0f);
                     }
                     break;
                 case 2:
                     if (star3Earned) {
-                        d_2.f.a(550, 360, yOffsetPx + 2 + 79, 5, 1.0f, stampScale, stampScale, 0.0f);
+                        Engine.graphics.drawAnchored(550, 360, yOffsetPx + 2 + 79, 5, 1.0f, stampScale, stampScale, 0.0f);
                     }
                     break;
             }
@@ -598,12 +598,12 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
     }
 
     @Override
-    public final void c() {
+    public final void onFadeInFinished() {
         // no cleanup needed
     }
 
     @Override
-    public final void d() {
+    public final void onFadeOutFinished() {
         // Saves first, so progress written in setupLevel persists whichever action follows.
         SaveManager.save();
         // Only a first clear that brings the total across worlds to exactly 72 calls p.a.
@@ -613,7 +613,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.d.d {
                 total += Progress.clearedCounts[k];
             }
             if (total == 72) {
-                p.a((Activity)d_2.a, "http://www.studio.example/w/BasCount/cust1?pd=com.game.SkaterBoy");
+                p.a(Engine.app, "http://www.studio.example/w/BasCount/cust1?pd=com.game.SkaterBoy");
             }
         }
         // Cleared before dispatch, so the screen is gone once the next scene runs.

@@ -4,7 +4,7 @@ import com.game.HuaBan.scene.EffectPool;
 import com.game.HuaBan.scene.FixedMath;
 import com.game.HuaBan.scene.ResourceIds;
 import com.game.HuaBan.scene.ScoreBanner;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * 敌人
@@ -466,29 +466,29 @@ public final class Enemy {
             case 0:
                 if (this.visible == 1) {
                     // The draw offset is the world position minus the camera.
-                    d_2.f.a(ResourceIds.STAR_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.STAR_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 1:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.EXPLOSION_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.EXPLOSION_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 3:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.FLAG_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.FLAG_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 4:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.ICE_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.ICE_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 6:
                 if (this.visible == 1) {
                     switch (this.subState) {
                         case 0:
-                            d_2.f.a(ResourceIds.SMOKE_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                            Engine.graphics.drawImage(ResourceIds.SMOKE_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                             break;
                     }
                 }
@@ -497,29 +497,29 @@ public final class Enemy {
                 if (this.visible == 1) {
                     switch (this.subState) {
                         case 0:
-                            d_2.f.a(ResourceIds.ARROW_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                            Engine.graphics.drawImage(ResourceIds.ARROW_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                             break;
                     }
                 }
                 break;
             case 8:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.PUFF_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.PUFF_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 9:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.COIN_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.COIN_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 10:
                 if (this.visible == 1) {
-                    d_2.f.a(ResourceIds.DRAGON_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(ResourceIds.DRAGON_FRAMES[this.frameIndex], this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 11:
                 if (this.visible == 1) {
-                    d_2.f.a(320, this.x - cameraX, this.y - cameraY, 2);
+                    Engine.graphics.drawImage(320, this.x - cameraX, this.y - cameraY, 2);
                 }
                 break;
             case 12:
@@ -528,7 +528,7 @@ public final class Enemy {
                         case 0:
                             // bobOffset is added only when drawing, so y and the hit box stay
                             // fixed while the image moves.
-                            d_2.f.a(220, this.x - cameraX, this.y - cameraY + this.bobOffset, 2);
+                            Engine.graphics.drawImage(220, this.x - cameraX, this.y - cameraY + this.bobOffset, 2);
                             break;
                     }
                 }
@@ -649,19 +649,19 @@ public final class Enemy {
                 SoundEffects.play(2, 11);
                 return;
             case 5:
-                d_2.e.a(2, 10);
+                Engine.audio.playSound(2, 10);
                 return;
             case 6:
                 // subState 1 stops the sprite from drawing while the effect plays at the same
                 // spot.
                 this.subState = 1;
                 this.animator.spawn(ResourceIds.FIRE_FRAMES, this.x, this.y, 2, 12, 2);
-                d_2.e.a(3, 8);
+                Engine.audio.playSound(3, 8);
                 return;
             case 7:
                 this.subState = 1;
                 this.animator.spawn(ResourceIds.SPARK_FRAMES, this.x, this.y, 2, 12, 2);
-                d_2.e.a(2, 7);
+                Engine.audio.playSound(2, 7);
                 return;
             case 12:
                 SoundEffects.playDefault();

@@ -1,6 +1,6 @@
 package com.game.HuaBan.enemy;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * 敌人音效
@@ -11,15 +11,15 @@ public final class SoundEffects {
      */
     public static final void prepare() {
         for (int i = 2; i <= 6; i++) {
-            d_2.e.a(i);
+            Engine.audio.stopSound(i);
         }
     }
 
     public static final void play(int group, int sound) {
-        d_2.e.a(group, sound);
+        Engine.audio.playSound(group, sound);
     }
 
     public static final void playDefault() {
-        d_2.e.a(3, 9);
+        Engine.audio.playSound(3, 9);
     }
 }

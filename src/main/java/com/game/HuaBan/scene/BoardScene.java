@@ -16,8 +16,8 @@ import com.game.HuaBan.enemy.StageTables;
 import com.game.HuaBan.screen.Screen;
 import com.game.HuaBan.screen.ScreenManager;
 import com.rabbit.gbd.Engine;
-import com.rabbit.gbd.graphics.d.b;
-import com.rabbit.gbd.graphics.d.d;
+import com.rabbit.gbd.graphics.transition.TransitionType;
+import com.rabbit.gbd.graphics.transition.TransitionListener;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Game screen for one stage. Update runs player physics, enemies, touch input and effects, then
  * everything is drawn. It also slides the "more games" banner in and out above the hud.
  */
-public final class BoardScene implements Screen, d {
+public final class BoardScene implements Screen, TransitionListener {
     /**
      * Banner slide speed per second, scaled by delta each frame.
      */
@@ -1235,7 +1235,7 @@ public final class BoardScene implements Screen, d {
                 if (tileX > view.cameraX + 534) {
                     break;
                 }
-                Engine.graphics.drawTile(decorations[tileIndex][0], tileX - view.cameraX, decorations[tileIndex][2] - view.cameraY, decorations[tileIndex][3] + 0);
+                Engine.graphics.drawImage(decorations[tileIndex][0], tileX - view.cameraX, decorations[tileIndex][2] - view.cameraY, decorations[tileIndex][3] + 0);
             }
         }
         SpriteBuffer enemies = view.enemies;
@@ -1332,9 +1332,9 @@ public final class BoardScene implements Screen, d {
             }
         }
 
-        // This scene is the transition listener, so its c() follows the 0.5 s fade-in.
+        // This scene is the transition listener, so its onFadeInFinished follows the 0.5 s fade-in.
         Engine.graphics.setListener(this);
-        Engine.graphics.startTransition(b.FadeInFromBlack, 0.5F);
+        Engine.graphics.startTransition(TransitionType.FadeInFromBlack, 0.5F);
 
         // state is 1 while the level is built and returns to 0 at the end, which update checks
         // before running gameplay.
@@ -1370,14 +1370,14 @@ public final class BoardScene implements Screen, d {
     }
 
     @Override
-    public final void c() {
-        // The fade-in has finished: state goes to 0. d(), the fade-out finished, restarts the level
+    public final void onFadeInFinished() {
+        // The fade-in has finished: state goes to 0. onFadeOutFinished restarts the level
         // only from state 2.
         state = 0;
     }
 
     @Override
-    public final void d() {
+    public final void onFadeOutFinished() {
         switch (state) {
             case 2:
                 restart();

@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Phases: 0 pulses the scale over half a sine (about 0.63 units), 1 waits 0.1, 2 fades for 0.6
@@ -150,13 +150,13 @@ public final class BounceAnimation {
     public final void draw() {
         if (active) {
             // 主精灵（带缩放效果）
-            d_2.f.a(
+            Engine.graphics.drawScaled(
                 sprite, baseY, offsetY,
                 alpha, scale, scale, 0.0F
             );
 
             // 高亮效果
-            d_2.f.a(
+            Engine.graphics.drawScaled(
                 630, posX, posY,
                 1.0F, scale, scale, 0.0F
             );

@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Fixed-capacity pool of frame animations kept in parallel arrays indexed by slot. Free slots sit
@@ -75,7 +75,7 @@ public final class EffectPool {
                 // coordinates. spawn always sets 1.
                 if (visible[i] == 1) {
                     // 应用坐标偏移
-                    d_2.f.a(
+                    Engine.graphics.drawImage(
                         frames[i][frameIndex[i]],
                         x[i] + offsetX,
                         y[i] + offsetY,
@@ -83,7 +83,7 @@ public final class EffectPool {
                     );
                 } else {
                     // 使用原始坐标
-                    d_2.f.a(
+                    Engine.graphics.drawImage(
                         frames[i][frameIndex[i]],
                         x[i],
                         y[i],

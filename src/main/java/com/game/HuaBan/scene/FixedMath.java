@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 import com.rabbit.gbd.math.MathUtils;
 
 /**
@@ -18,7 +18,7 @@ public final class FixedMath {
     public static void drawNumber(int[] imgs, int value, int x, int y, int spacing, int digits, int anchor, int flag) {
         int v = Math.max(value, 0);
         for (int i = digits - 1; i >= 0; i--) {
-            d_2.f.a(imgs[v % 10], x - (digits - 1 - i) * spacing, y, anchor);
+            Engine.graphics.drawImage(imgs[v % 10], x - (digits - 1 - i) * spacing, y, anchor);
             v /= 10;
             if (v == 0 && flag == 0) {
                 break;

@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Phases: 0 shrinks from 6x to 1x while fading in, 1 holds, 2 fades out and clears active.
@@ -121,7 +121,7 @@ public final class FlashAnimation {
     public final void draw() {
         if (active) {
             // 在屏幕特定位置(267,160)绘制闪光帧
-            d_2.f.a(
+            Engine.graphics.drawAnchored(
                 frameIds[variant],
                 267,
                 160,

@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Bar whose track runs from x 8 to x 168. Positions and markers use a 0-160 scale offset by 8.
@@ -60,18 +60,18 @@ public final class ProgressBar {
      */
     public final void draw() {
         // 绘制进度条左端
-        d_2.f.a(537, 8, 53, 4);
+        Engine.graphics.drawImage(537, 8, 53, 4);
         
         // 绘制进度条右端
-        d_2.f.a(542, 168.0F, 53.0F, 4);
+        Engine.graphics.drawImage(542, 168.0F, 53.0F, 4);
         
         // 绘制所有标记点
         for (int i = 0; i < markerCount; i++) {
             // Marker values are on the same 0-160 scale as position.
-            d_2.f.a(540, markers[i] + 8, 53, 4);
+            Engine.graphics.drawImage(540, markers[i] + 8, 53, 4);
         }
         
         // 绘制当前位置指示器
-        d_2.f.a(538, position + 8, 53, 4);
+        Engine.graphics.drawImage(538, position + 8, 53, 4);
     }
 }

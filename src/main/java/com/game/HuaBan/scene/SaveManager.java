@@ -3,7 +3,7 @@ package com.game.HuaBan.scene;
 import android.content.Context;
 
 import com.game.HuaBan.screen.SaveStream;
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 import java.io.IOException;
 
@@ -16,8 +16,8 @@ public final class SaveManager {
         // 准备保存数据数组
         int[] saveData = new int[20];
         saveData[0] = 1;
-        saveData[1] = d_2.e.b() ? 1 : 0;
-        saveData[2] = d_2.e.c() ? 1 : 0;
+        saveData[1] = Engine.audio.isMusicOn() ? 1 : 0;
+        saveData[2] = Engine.audio.isSoundOn() ? 1 : 0;
         saveData[3] = ScoreBanner.level;
         saveData[4] = FixedMath.pending ? 1 : 0;
         saveData[5] = FixedMath.stage;
@@ -26,7 +26,7 @@ public final class SaveManager {
         SaveStream saveFile = new SaveStream();
 
         // 打开保存文件进行写入
-        if (saveFile.openWriter((Context) d_2.a, "Skateboard.ini")) {
+        if (saveFile.openWriter(Engine.app, "Skateboard.ini")) {
             try {
                 // 写入基础数据（20个整数）
                 for (int i = 0; i < 20; i++) {
@@ -62,14 +62,14 @@ public final class SaveManager {
      */
     public static void load() {
         SaveStream saveFile = new SaveStream();
-        if (saveFile.openReader((Context) d_2.a, "Skateboard.ini")) {
+        if (saveFile.openReader(Engine.app, "Skateboard.ini")) {
             try {
                 int[] saveData = new int[20];
                 for (int i = 0; i < 20; i++) {
                     saveData[i] = saveFile.reader.readInt();
                 }
-                d_2.e.a(saveData[1] == 1);
-                d_2.e.b(saveData[2] == 1);
+                Engine.audio.setMusicOn(saveData[1] == 1);
+                Engine.audio.setSoundOn(saveData[2] == 1);
                 ScoreBanner.level = saveData[3];
                 FixedMath.pending = saveData[4] == 1;
                 FixedMath.stage = saveData[5];

@@ -203,7 +203,7 @@ public final class ScoreBanner {
                     Engine.graphics.drawImage(219, startX, startY, 5);
                     return;
                 case 1:
-                    Engine.graphics.drawImageTransformed(219, 469, 100, 5, 1.0f, scale, scale, 0.0f);
+                    Engine.graphics.drawAnchored(219, 469, 100, 5, 1.0f, scale, scale, 0.0f);
                     return;
                 default:
                     return;

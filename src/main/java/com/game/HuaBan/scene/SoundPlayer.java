@@ -1,6 +1,6 @@
 package com.game.HuaBan.scene;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 public final class SoundPlayer {
     public int track;
@@ -8,14 +8,14 @@ public final class SoundPlayer {
     float timer;
 
     public final void stop() {
-        d_2.e.a(0);
+        Engine.audio.stopSound(0);
         track = -1;
     }
 
     public final void stopAll() {
-        // stop() has already issued d_2.e.a(0) and set index to -1.
+        // stop() has already issued Engine.audio.stopSound(0) and set track to -1.
         stop();
-        d_2.e.a(0);
-        d_2.e.a(1);
+        Engine.audio.stopSound(0);
+        Engine.audio.stopSound(1);
     }
 }

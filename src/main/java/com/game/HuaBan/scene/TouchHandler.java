@@ -2,7 +2,7 @@ package com.game.HuaBan.scene;
 
 import android.view.MotionEvent;
 
-import com.rabbit.gbd.d_2;
+import com.rabbit.gbd.Engine;
 
 /**
  * Tracks pointer ids 0-3. Handlers fill current-frame arrays, and endFrame copies them into the
@@ -69,8 +69,8 @@ public final class TouchHandler {
         // Pointer ids 4 and above are dropped.
         if (pointerId < 4) {
             // 坐标转换（屏幕坐标转换为逻辑坐标）
-            int gameX = d_2.b.a(x);
-            int gameY = d_2.b.b(y);
+            int gameX = Engine.scale.toGameX(x);
+            int gameY = Engine.scale.toGameY(y);
 
             // 记录按下事件
             downXs[pointerId] = pointerId;
@@ -171,8 +171,8 @@ public final class TouchHandler {
     private void onUp(float x, float y, int pointerId) {
         if (pointerId < 4) {
             // 坐标转换
-            int gameX = d_2.b.a(x);
-            int gameY = d_2.b.b(y);
+            int gameX = Engine.scale.toGameX(x);
+            int gameY = Engine.scale.toGameY(y);
 
             // 记录抬起事件
             upXs[pointerId] = pointerId;
@@ -187,8 +187,8 @@ public final class TouchHandler {
     private void onMove(float x, float y, int pointerId) {
         if (pointerId < 4) {
             // 坐标转换
-            int gameX = d_2.b.a(x);
-            int gameY = d_2.b.b(y);
+            int gameX = Engine.scale.toGameX(x);
+            int gameY = Engine.scale.toGameY(y);
 
             // 标记指针为活动状态
             heldIds[pointerId] = pointerId;

@@ -9,8 +9,8 @@ import com.game.HuaBan.scene.BackKeyHandler;
 import com.game.HuaBan.scene.BoardScene;
 import com.game.HuaBan.scene.SaveManager;
 import com.game.HuaBan.scene.TouchHandler;
-import com.rabbit.gbd.d_2;
-import com.rabbit.gbd.graphics.d.b;
+import com.rabbit.gbd.Engine;
+import com.rabbit.gbd.graphics.transition.TransitionType;
 import com.rabbit.gbd.utils.Timing;
 
 /**
@@ -91,6 +91,6 @@ public final class ScreenManager {
     public void beginFade() {
         fading = true;
         fadeTime = 0.3F;
-        d_2.f.a(b.FadeInFromBlack, 0.3F);
+        Engine.graphics.startTransition(TransitionType.FadeInFromBlack, 0.3F);
     }
 }

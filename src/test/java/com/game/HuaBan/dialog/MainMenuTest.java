@@ -46,18 +46,18 @@ public class MainMenuTest {
         Sprite[] b = buttons(sm.menu);
 
         tap(a, 400, 300); // music off: the button shows its off frame and the track stops
-        assertFalse(Engine.audio.b());
+        assertFalse(Engine.audio.isMusicOn());
         assertEquals(2, b[2].state);
         assertNull(Engine.audio.music);
         tap(a, 400, 300); // on again: the menu track restarts on the next frame
-        assertTrue(Engine.audio.b());
+        assertTrue(Engine.audio.isMusicOn());
         assertEquals(0, b[2].state);
         assertEquals("audio/m_menu.ogg", Engine.audio.music);
         tap(a, 455, 300); // sound off
-        assertFalse(Engine.audio.c());
+        assertFalse(Engine.audio.isSoundOn());
         assertEquals(2, b[3].state);
         tap(a, 455, 300);
-        assertTrue(Engine.audio.c());
+        assertTrue(Engine.audio.isSoundOn());
         assertEquals(0, b[3].state);
 
         tap(a, 510, 300); // help: the full-screen image stays until a tap, which touches no button
@@ -66,7 +66,7 @@ public class MainMenuTest {
         assertTrue(sm.world.ticker.showOverlay);
         tap(a, 400, 300);
         assertFalse(sm.world.ticker.showOverlay);
-        assertTrue(Engine.audio.b());
+        assertTrue(Engine.audio.isMusicOn());
 
         tap(a, 450, 205); // more games: launched through the app handler, banner paused until resume
         frames(1);

@@ -52,12 +52,12 @@ public class PauseMenuTest {
 
         Sprite[] b = MainMenuTest.buttons(m);
         tap(a, 216, 296); // music off and on: the game track comes back
-        assertFalse(Engine.audio.b());
+        assertFalse(Engine.audio.isMusicOn());
         assertEquals(2, b[3].state);
         tap(a, 216, 296);
         assertEquals("audio/m_game.ogg", Engine.audio.music);
         tap(a, 270, 296); // sound off
-        assertFalse(Engine.audio.c());
+        assertFalse(Engine.audio.isSoundOn());
         assertEquals(2, b[4].state);
         tap(a, 328, 296); // help until a tap
         assertTrue(s.ticker.showOverlay);

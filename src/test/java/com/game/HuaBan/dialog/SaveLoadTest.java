@@ -35,7 +35,7 @@ public class SaveLoadTest {
         frames(20);
         tap(a, 401, 300); // music off
         tap(a, 456, 300); // sound off
-        assertFalse(Engine.audio.b() || Engine.audio.c());
+        assertFalse(Engine.audio.isMusicOn() || Engine.audio.isSoundOn());
         ScoreBanner.level = 3;
         FixedMath.pending = true;
         BoardScene s = StageResultTest.play(GameDriver.screens(), 0);
@@ -58,6 +58,6 @@ public class SaveLoadTest {
         assertEquals(3, ScoreBanner.level);
         assertTrue(FixedMath.pending);
         assertEquals(0, FixedMath.stage);
-        assertFalse(Engine.audio.b() || Engine.audio.c());
+        assertFalse(Engine.audio.isMusicOn() || Engine.audio.isSoundOn());
     }
 }
