@@ -26,7 +26,7 @@ public class MainStartTest {
     @Test
     public void aFrameWithNoTouchReportsNoPressReleaseOrMove() {
         TouchHandler touch = new TouchHandler();
-        touch.endFrame();
+        touch.update();
         for (int i = 0; i < 4; i++) {
             assertEquals(-1, touch.getDownId(i));
             assertEquals(-1, touch.getUpId(i));

@@ -116,7 +116,7 @@ public final class GameScene implements Screen,
 		}
 
 		MusicPlayer.playTrack(0);
-		ScreenManager.audio.enabled = false;
+		ScreenManager.touch.enabled = false;
 		this.transitioning = true;
 		Engine.graphics.setListener(this);
 		Engine.graphics.loadTexture("scr_menu_select.tex");
@@ -134,7 +134,7 @@ public final class GameScene implements Screen,
 
 	@Override
 	public final boolean handleTouch(MotionEvent event) {
-		ScreenManager.audio.onTouchEvent(event);
+		ScreenManager.touch.onTouchEvent(event);
 		return false;
 	}
 
@@ -158,8 +158,8 @@ public final class GameScene implements Screen,
 			case 1:
 				if ((this.selectScene.result & 256) > 0) {
 					int slot = this.selectScene.result & 255;
-					this.sceneManager.world.load(slot);
-					this.sceneManager.show(this.sceneManager.world);
+					this.sceneManager.stage.load(slot);
+					this.sceneManager.show(this.sceneManager.stage);
 				}
 				break;
 			default:

@@ -69,9 +69,9 @@ public final class HintPanel2 {
   public void update() {
     // A release of any of the first four pointers dismisses the overlay.
     if (showOverlay) {
-      ScreenManager.audio.endFrame();
+      ScreenManager.touch.update();
       for (int i = 0; i < 4; i++) {
-        if (ScreenManager.audio.getUpId(i) != -1) {
+        if (ScreenManager.touch.getUpId(i) != -1) {
           showOverlay = false;
         }
       }

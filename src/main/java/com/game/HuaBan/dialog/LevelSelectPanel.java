@@ -151,21 +151,21 @@ public final class LevelSelectPanel {
             // has time 0.
             elapsed += delta;
             if (!this.scrolling) {
-                ScreenManager.keyInput.endFrame();
-                ScreenManager.audio.endFrame();
+                ScreenManager.keyInput.update();
+                ScreenManager.touch.update();
                 // temp3 is the touch phase: -1 none, 0 press, 1 move, 2 release. temp1 and temp2
                 // hold its coordinates.
-                if (ScreenManager.audio.getDownId(0) != -1) {
-                    temp1 = ScreenManager.audio.getDownX(0);
-                    temp2 = ScreenManager.audio.getDownY(0);
+                if (ScreenManager.touch.getDownId(0) != -1) {
+                    temp1 = ScreenManager.touch.getDownX(0);
+                    temp2 = ScreenManager.touch.getDownY(0);
                     temp3 = 0;
                     elapsed = 0.0F;
                     swipeTracker.clear();
                     swipeTracker.addPoint(temp1, temp2, elapsed);
                     swipeTracker.radius = 20;
-                } else if (ScreenManager.audio.downIds[0] != -1) {
-                    temp1 = ScreenManager.audio.getMoveX(0);
-                    temp2 = ScreenManager.audio.getMoveY(0);
+                } else if (ScreenManager.touch.downIds[0] != -1) {
+                    temp1 = ScreenManager.touch.getMoveX(0);
+                    temp2 = ScreenManager.touch.getMoveY(0);
                     temp3 = 1;
                     int moved = swipeTracker.addPoint(temp1, temp2, elapsed);
                     if (swipeTracker.count == 2) {
@@ -177,9 +177,9 @@ public final class LevelSelectPanel {
                         this.scrollX = moved + this.scrollX;
                     }
                 }
-                if (ScreenManager.audio.getUpId(0) != -1) {
-                    temp1 = ScreenManager.audio.getUpX(0);
-                    temp2 = ScreenManager.audio.getUpY(0);
+                if (ScreenManager.touch.getUpId(0) != -1) {
+                    temp1 = ScreenManager.touch.getUpX(0);
+                    temp2 = ScreenManager.touch.getUpY(0);
                     float f = -scrollX;
                     // Nearest page, with exact halves rounded down. scrollX -500 gives 1.5625; the
                     // fraction is over 0.5, so page 2 with flag1 set.

@@ -158,12 +158,12 @@ public final class LevelSelectScreen {
     int touchX = -1;
     int touchY = -1;
 
-    ScreenManager.keyInput.endFrame();
-    ScreenManager.audio.endFrame();
+    ScreenManager.keyInput.update();
+    ScreenManager.touch.update();
 
-    if (ScreenManager.audio.getDownId(0) != -1) {
-      touchX = ScreenManager.audio.getDownX(0);
-      touchY = ScreenManager.audio.getDownY(0);
+    if (ScreenManager.touch.getDownId(0) != -1) {
+      touchX = ScreenManager.touch.getDownX(0);
+      touchY = ScreenManager.touch.getDownY(0);
       finger = 0;
       // A new press restarts the drag history. The radius is 20 for the first point and drops to 2
       // once two points are recorded.
@@ -171,9 +171,9 @@ public final class LevelSelectScreen {
       scroller.clear();
       scroller.addPoint(touchX, touchY, touchOffset);
       scroller.radius = 20;
-    } else if (ScreenManager.audio.downIds[0] != -1) {
-      touchX = ScreenManager.audio.getMoveX(0);
-      touchY = ScreenManager.audio.getMoveY(0);
+    } else if (ScreenManager.touch.downIds[0] != -1) {
+      touchX = ScreenManager.touch.getMoveX(0);
+      touchY = ScreenManager.touch.getMoveY(0);
       finger = 1;
       
       int delta = scroller.addPoint(touchX, touchY, touchOffset);
@@ -187,9 +187,9 @@ public final class LevelSelectScreen {
       }
     }
 
-    if (ScreenManager.audio.getUpId(0) != -1) {
-      touchX = ScreenManager.audio.getUpX(0);
-      touchY = ScreenManager.audio.getUpY(0);
+    if (ScreenManager.touch.getUpId(0) != -1) {
+      touchX = ScreenManager.touch.getUpX(0);
+      touchY = ScreenManager.touch.getUpY(0);
       // The release rounds to the nearest page, e.g. scrollX -300 gives 0.56, which is page 1 with
       // roundedUp set.
       float pageF = (-scrollX) / 534.0F;

@@ -48,7 +48,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.tra
 
     // Set before the fade starts so no button reacts until a fade callback clears inTransition.
     this.pendingReturn = false;
-    ScreenManager.audio.enabled = false;
+    ScreenManager.touch.enabled = false;
     inTransition = true;
     Engine.graphics.setListener(this);
     Engine.graphics.loadTexture("scr_menu_main.tex");
@@ -76,7 +76,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.tra
   @Override
   public boolean handleTouch(MotionEvent e) {
 
-    ScreenManager.audio.onTouchEvent(e);
+    ScreenManager.touch.onTouchEvent(e);
     return false;
   }
 
@@ -96,27 +96,27 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.tra
         MusicPlayer.playTrack(0);
       }
 
-      if (screenManager.world.ticker.showOverlay) {
-        screenManager.world.ticker.update();
+      if (screenManager.stage.ticker.showOverlay) {
+        screenManager.stage.ticker.update();
       }
 
-      ScreenManager.keyInput.endFrame();
-      ScreenManager.audio.endFrame();
+      ScreenManager.keyInput.update();
+      ScreenManager.touch.update();
 
       // touchState is 0 for a new press and 1 for a held pointer. It is 2 for a release, which
       // wins because it is checked last. It stays -1 when there is no touch.
-      if (ScreenManager.audio.getDownId(0) != -1) {
-        touchX = ScreenManager.audio.getDownX(0);
-        touchY = ScreenManager.audio.getDownY(0);
+      if (ScreenManager.touch.getDownId(0) != -1) {
+        touchX = ScreenManager.touch.getDownX(0);
+        touchY = ScreenManager.touch.getDownY(0);
         touchState = 0;
-      } else if (ScreenManager.audio.downIds[0] != -1) {
-        touchX = ScreenManager.audio.getMoveX(0);
-        touchY = ScreenManager.audio.getMoveY(0);
+      } else if (ScreenManager.touch.downIds[0] != -1) {
+        touchX = ScreenManager.touch.getMoveX(0);
+        touchY = ScreenManager.touch.getMoveY(0);
         touchState = 1;
       }
-      if (ScreenManager.audio.getUpId(0) != -1) {
-        touchX = ScreenManager.audio.getUpX(0);
-        touchY = ScreenManager.audio.getUpY(0);
+      if (ScreenManager.touch.getUpId(0) != -1) {
+        touchX = ScreenManager.touch.getUpX(0);
+        touchY = ScreenManager.touch.getUpY(0);
         touchState = 2;
       }
       // Pressing or holding only highlights a button. A release over a button selects it, and with
@@ -175,7 +175,7 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.tra
             this.buttons[3].state = 2;
           break;
         case 4:
-          screenManager.world.ticker.showOverlay = true;
+          screenManager.stage.ticker.showOverlay = true;
           break;
       }
 
@@ -188,8 +188,8 @@ public final class MainMenuScreen implements Screen, com.rabbit.gbd.graphics.tra
 
     // This runs every frame, even during a transition, while update() above runs only when input is
     // handled.
-    if (screenManager.world.ticker.showOverlay) {
-      screenManager.world.ticker.render();
+    if (screenManager.stage.ticker.showOverlay) {
+      screenManager.stage.ticker.render();
     }
 
     // The highlight overlay uses the button's second frame at its position plus offsets.

@@ -59,18 +59,18 @@ public final class MenuScreen implements TransitionListener {
 					MusicPlayer.playTrack(1);
 				}
 
-				ScreenManager.keyInput.endFrame();
-				ScreenManager.audio.endFrame();
+				ScreenManager.keyInput.update();
+				ScreenManager.touch.update();
 				int x;
 				int y;
 				int source;
-				if (ScreenManager.audio.getDownId(0) != -1) {
-					x = ScreenManager.audio.getDownX(0);
-					y = ScreenManager.audio.getDownY(0);
+				if (ScreenManager.touch.getDownId(0) != -1) {
+					x = ScreenManager.touch.getDownX(0);
+					y = ScreenManager.touch.getDownY(0);
 					source = 0;
-				} else if (ScreenManager.audio.downIds[0] != -1) {
-					x = ScreenManager.audio.getMoveX(0);
-					y = ScreenManager.audio.getMoveY(0);
+				} else if (ScreenManager.touch.downIds[0] != -1) {
+					x = ScreenManager.touch.getMoveX(0);
+					y = ScreenManager.touch.getMoveY(0);
 					source = 1;
 				} else {
 					x = -1;
@@ -79,9 +79,9 @@ public final class MenuScreen implements TransitionListener {
 				}
 
 				// A point reading overrides any touch or key reading from the same update.
-				if (ScreenManager.audio.getUpId(0) != -1) {
-					x = ScreenManager.audio.getUpX(0);
-					y = ScreenManager.audio.getUpY(0);
+				if (ScreenManager.touch.getUpId(0) != -1) {
+					x = ScreenManager.touch.getUpX(0);
+					y = ScreenManager.touch.getUpY(0);
 					source = 2;
 				}
 

@@ -150,24 +150,24 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.transiti
 
         if (phase == 0xFF) {
             // Waiting for button press
-            ScreenManager.keyInput.endFrame();
-            ScreenManager.audio.endFrame();
+            ScreenManager.keyInput.update();
+            ScreenManager.touch.update();
             int touchX = -1, touchY = -1;
             int inputType = -1;
             int result = -1;
 
-            if (ScreenManager.audio.getDownId(0) != -1) {
-                touchX = ScreenManager.audio.getDownX(0);
-                touchY = ScreenManager.audio.getDownY(0);
+            if (ScreenManager.touch.getDownId(0) != -1) {
+                touchX = ScreenManager.touch.getDownX(0);
+                touchY = ScreenManager.touch.getDownY(0);
                 inputType = 0;
-            } else if (ScreenManager.audio.downIds[0] != -1) {
-                touchX = ScreenManager.audio.getMoveX(0);
-                touchY = ScreenManager.audio.getMoveY(0);
+            } else if (ScreenManager.touch.downIds[0] != -1) {
+                touchX = ScreenManager.touch.getMoveX(0);
+                touchY = ScreenManager.touch.getMoveY(0);
                 inputType = 1;
             }
-            if (ScreenManager.audio.getUpId(0) != -1) {
-                touchX = ScreenManager.audio.getUpX(0);
-                touchY = ScreenManager.audio.getUpY(0);
+            if (ScreenManager.touch.getUpId(0) != -1) {
+                touchX = ScreenManager.touch.getUpX(0);
+                touchY = ScreenManager.touch.getUpY(0);
                 inputType = 2;
             }
 
@@ -218,11 +218,11 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.transiti
         }
 
         // Animation phases
-        ScreenManager.keyInput.endFrame();
-        ScreenManager.audio.endFrame();
+        ScreenManager.keyInput.update();
+        ScreenManager.touch.update();
         if (phase == -1) {
             // Phase -1: animate score counting
-            if (ScreenManager.audio.getUpId(0) != -1) {
+            if (ScreenManager.touch.getUpId(0) != -1) {
                 animatedScore = (float)targetScore;
                 if (waitTimer < 0.2f) {
                     waitTimer = 0.2f;

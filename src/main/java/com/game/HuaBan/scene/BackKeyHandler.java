@@ -3,12 +3,12 @@ package com.game.HuaBan.scene;
 import android.view.KeyEvent;
 
 /**
- * Latches back-key events per frame. endFrame moves this frame's events into the "previous" fields
+ * Latches back-key events per frame. update moves this frame's events into the "previous" fields
  * that the queries read.
  */
 public final class BackKeyHandler {
     private int wasPressed = -1;// 上一帧返回键是否抬起
-    int keyCode = 0;// 上一帧抬起的按键码
+    int lastCode = 0;// 上一帧抬起的按键码
     private int prevPressed = -1;// 上一帧返回键是否按下
     private int prevCode = 0;// 上一帧按下的按键码
     private int pressed = -1;// 当前帧返回键是否按下
@@ -20,13 +20,13 @@ public final class BackKeyHandler {
      * Call once per frame after input handling. A second call in the same frame overwrites the
      * latched events with -1 and loses them.
      */
-    public final void endFrame() {
+    public final void update() {
         prevPressed = pressed;
         prevCode = pressedCode;
         pressed = -1;
         pressedCode = 0;
         wasPressed = heldFlag;
-        keyCode = heldCode;
+        lastCode = heldCode;
         heldFlag = -1;
         heldCode = 0;
     }
@@ -48,7 +48,7 @@ public final class BackKeyHandler {
     }
 
     public final boolean hasKey() {
-        // True for one frame after a back key-up, until the next endFrame.
+        // True for one frame after a back key-up, until the next update.
         return wasPressed == 1;
     }
 
@@ -69,6 +69,6 @@ public final class BackKeyHandler {
 
     public final int keyCode() {
 
-        return keyCode;
+        return lastCode;
     }
 }

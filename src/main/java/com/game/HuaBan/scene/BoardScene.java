@@ -166,7 +166,7 @@ public final class BoardScene implements Screen, TransitionListener {
                     this.overlay.update(delta);
                     handled = false;
                 } else {
-                    ScreenManager.keyInput.endFrame();
+                    ScreenManager.keyInput.update();
                     // Slide the "more games" banner in, hold it, then slide it out.
                     if (GameController.moreGames != null && GameController.moreGames.isReady() && !screen.fading) {
                         // Banner phases are 0 idle, 1 slide down then hold, and 2 slide up. After
@@ -219,16 +219,16 @@ public final class BoardScene implements Screen, TransitionListener {
                     SpriteBuffer enemies = map.enemies;
                     boolean foundFirst = false;
                     Enemy.advanceFrame();
-                    // Enemies update from cameraX - 200 to cameraX + 558. enemies.head only moves
+                    // Enemies update from viewLeft - 200 to viewLeft + 558. enemies.head only moves
                     // forward, and the early exit needs items sorted by x.
                     for (int index = enemies.head; index < enemies.count
-                            && enemies.pool[index].x <= enemies.owner.cameraX + 534 + 24; index++) {
-                        if (enemies.pool[index].x > enemies.owner.cameraX - 200) {
+                            && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
+                        if (enemies.pool[index].x > enemies.owner.viewLeft - 200) {
                             if (!foundFirst) {
                                 enemies.head = index;
                                 foundFirst = true;
                             }
-                            enemies.pool[index].update(delta, enemies.owner.cameraX, enemies.owner.cameraY);
+                            enemies.pool[index].update(delta, enemies.owner.viewLeft, enemies.owner.viewTop);
                         }
                     }
                     // pauseTimer counts up every frame, even while the banner effect blocks input.
@@ -238,16 +238,16 @@ public final class BoardScene implements Screen, TransitionListener {
                     if (!player.animator.banner.active) {
                         player.boostButton.update(delta);
                         player.jumpButton.update(delta);
-                        ScreenManager.audio.endFrame();
+                        ScreenManager.touch.update();
                         // Up to four pointers are polled, and a pointer can report a press and a
                         // release in the same frame.
                         for (int pointer = 0; pointer < 4; pointer++) {
-                            if (ScreenManager.audio.getDownId(pointer) != -1) {
-                                int downX = ScreenManager.audio.getDownX(pointer);
-                                int downY = ScreenManager.audio.getDownY(pointer);
+                            if (ScreenManager.touch.getDownId(pointer) != -1) {
+                                int downX = ScreenManager.touch.getDownX(pointer);
+                                int downY = ScreenManager.touch.getDownY(pointer);
                                 if (player.boostButton.contains(downX, downY)) {
                                     player.boostButton.state = 1;
-                                    player.boostButton.press();
+                                    player.boostButton.startBlink();
                                     player.boostButton.pointerId = pointer;
                                     // The first press on either button moves the player out of
                                     // phase -1, in which the camera only follows the start point.
@@ -256,7 +256,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                     }
                                 } else if (player.jumpButton.contains(downX, downY)) {
                                     player.jumpButton.state = 1;
-                                    player.jumpButton.press();
+                                    player.jumpButton.startBlink();
                                     player.jumpButton.pointerId = pointer;
                                     if (player.phase == -1) {
                                         player.phase = 0;
@@ -266,9 +266,9 @@ public final class BoardScene implements Screen, TransitionListener {
                                     }
                                 }
                                 player.scene.hud.handleDrag(pointer, downX, downY);
-                            } else if (ScreenManager.audio.downIds[pointer] != -1) {
-                                int moveX = ScreenManager.audio.getMoveX(pointer);
-                                int moveY = ScreenManager.audio.getMoveY(pointer);
+                            } else if (ScreenManager.touch.downIds[pointer] != -1) {
+                                int moveX = ScreenManager.touch.getMoveX(pointer);
+                                int moveY = ScreenManager.touch.getMoveY(pointer);
                                 if (pointer == player.boostButton.pointerId && !player.boostButton.contains(moveX, moveY)) {
                                     player.boostButton.state = 0;
                                 }
@@ -278,24 +278,24 @@ public final class BoardScene implements Screen, TransitionListener {
                                     }
                                 } else if (player.jumpButton.state != 1) {
                                     player.jumpButton.state = 1;
-                                    player.jumpButton.press();
+                                    player.jumpButton.startBlink();
                                     player.jumpButton.pointerId = pointer;
                                 }
                                 player.scene.hud.handleRelease(pointer, moveX, moveY);
                             }
-                            if (ScreenManager.audio.getUpId(pointer) != -1) {
-                                int upX = ScreenManager.audio.getUpX(pointer);
-                                int upY = ScreenManager.audio.getUpY(pointer);
+                            if (ScreenManager.touch.getUpId(pointer) != -1) {
+                                int upX = ScreenManager.touch.getUpX(pointer);
+                                int upY = ScreenManager.touch.getUpY(pointer);
                                 if (player.boostButton.contains(upX, upY)) {
                                     player.boostButton.state = 0;
                                     player.boostButton.pointerId = -1;
                                 }
-                                // A release over jump runs state = 1 and press() even if
+                                // A release over jump runs state = 1 and startBlink() even if
                                 // no press was seen, then clears the press.
                                 if (player.jumpButton.contains(upX, upY)) {
                                     if (player.jumpButton.state != 1) {
                                         player.jumpButton.state = 1;
-                                        player.jumpButton.press();
+                                        player.jumpButton.startBlink();
                                     }
                                     player.jumpButton.state = 0;
                                     player.jumpButton.pointerId = -1;
@@ -303,7 +303,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                 player.scene.hud.handleTap(upX, upY);
                             }
                         }
-                        if (player.boostButton.ready) {
+                        if (player.boostButton.flashing) {
                             boolean fired;
                             // Boost only fires when the player is alive, on the ground and in mode
                             // 1.
@@ -329,10 +329,10 @@ public final class BoardScene implements Screen, TransitionListener {
                                 fired = false;
                             }
                             if (fired) {
-                                player.boostButton.fire();
+                                player.boostButton.stopBlink();
                             }
                         }
-                        if (player.jumpButton.ready) {
+                        if (player.jumpButton.flashing) {
                             boolean fired;
                             if (!player.dead) {
                                 // A ground jump is allowed on the ground or in the short window
@@ -395,7 +395,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                 fired = false;
                             }
                             if (fired) {
-                                player.jumpButton.fire();
+                                player.jumpButton.stopBlink();
                             }
                         }
                     }
@@ -834,7 +834,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                             player.scene.hud.addBigHit();
                                             break;
                                         case 2:
-                                            enemy.onInteract(player.map.cameraX, player.map.cameraY);
+                                            enemy.onInteract(player.map.viewLeft, player.map.viewTop);
                                             player.scene.hud.addSmallHit();
                                             break;
                                         case 3:
@@ -895,7 +895,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                         // A dust puff comes every 0.3 s while rolling in mode 1.
                                         if (player.dustTimer > 0.3F) {
                                             player.dustTimer = 0.0F;
-                                            player.animator.particles.spawn(ResourceIds.CLOUD_FRAMES, player.x, player.y, 3, 6, 2);
+                                            player.animator.effects.spawn(ResourceIds.CLOUD_FRAMES, player.x, player.y, 3, 6, 2);
                                         }
                                         break;
                                     }
@@ -1006,7 +1006,7 @@ public final class BoardScene implements Screen, TransitionListener {
                                 float gravity = 1000.0F * delta;
                                 animator.headVelY += gravity;
                                 animator.bodyVelY = gravity + animator.bodyVelY;
-                                if (animator.headY > animator.owner.y + 200 && animator.bodyY > animator.owner.y + 150) {
+                                if (animator.headY > animator.host.y + 200 && animator.bodyY > animator.host.y + 150) {
                                     animator.finished = true;
                                 }
                                 break;
@@ -1134,12 +1134,12 @@ public final class BoardScene implements Screen, TransitionListener {
                             }
                         }
                         animator.flash.update(delta);
-                        animator.particles.update();
+                        animator.effects.update();
                     }
                     hud.update(delta);
                     // Key code 4 matches Android's back key. It commits the hud, as onFinished
                     // does.
-                    if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.keyCode == 4) {
+                    if (ScreenManager.keyInput.hasKey() && ScreenManager.keyInput.lastCode == 4) {
                         hud.commit();
                     }
                     if (panel.visible) {
@@ -1155,30 +1155,30 @@ public final class BoardScene implements Screen, TransitionListener {
         }
         // Drawing below runs every frame, even when gameplay did not update.
         Player player = game;
-        int cameraX = map.cameraX;
-        int cameraY = map.cameraY;
+        int cameraX = map.viewLeft;
+        int cameraY = map.viewTop;
         PlayerState animator = player.animator;
         switch (animator.state) {
             case 0:
-                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[0], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[0], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 1:
-                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 2:
-                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.LEVEL_TIERS[animator.frame], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 4:
-                Engine.graphics.drawAnchored(ResourceIds.TILE_ROWS[animator.pose][animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.TILE_ROWS[animator.pose][animator.frame], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 5:
-                Engine.graphics.drawAnchored(ResourceIds.BONUS_FRAMES[animator.pose], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.BONUS_FRAMES[animator.pose], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 6:
-                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.IDLE_FRAMES[animator.frame], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 7:
-                Engine.graphics.drawAnchored(ResourceIds.HIT_FRAMES[animator.frame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+                Engine.graphics.drawAnchored(ResourceIds.HIT_FRAMES[animator.frame], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
                 break;
             case 8:
                 Engine.graphics.drawScaled(84, animator.headX - cameraX, animator.headY - cameraY, 1.0F, 1.0F, 1.0F, animator.headAngle);
@@ -1188,7 +1188,7 @@ public final class BoardScene implements Screen, TransitionListener {
                 break;
         }
         if (animator.sparkOn == 1) {
-            Engine.graphics.drawAnchored(ResourceIds.BUTTON_FRAMES[animator.sparkFrame], animator.owner.x - cameraX, animator.owner.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.owner.angle);
+            Engine.graphics.drawAnchored(ResourceIds.BUTTON_FRAMES[animator.sparkFrame], animator.host.x - cameraX, animator.host.y - cameraY, 3, 1.0F, 1.0F, 1.0F, animator.host.angle);
         }
         MoveParams popup = animator.popup;
         if (popup.active) {
@@ -1212,7 +1212,7 @@ public final class BoardScene implements Screen, TransitionListener {
             }
         }
         animator.flash.draw();
-        animator.particles.draw(-cameraX, -cameraY);
+        animator.effects.draw(-cameraX, -cameraY);
         // The buttons are hidden in phases 1 and 2.
         if (player.phase != 1 && player.phase != 2) {
             player.boostButton.draw();
@@ -1227,21 +1227,21 @@ public final class BoardScene implements Screen, TransitionListener {
         boolean foundFirstTile = false;
         for (; tileIndex < decorationCount; tileIndex++) {
             int tileX = decorations[tileIndex][1];
-            if (tileX + 160 >= view.cameraX) {
+            if (tileX + 160 >= view.viewLeft) {
                 if (!foundFirstTile) {
                     foundFirstTile = true;
                     view.firstTile = tileIndex;
                 }
-                if (tileX > view.cameraX + 534) {
+                if (tileX > view.viewLeft + 534) {
                     break;
                 }
-                Engine.graphics.drawImage(decorations[tileIndex][0], tileX - view.cameraX, decorations[tileIndex][2] - view.cameraY, decorations[tileIndex][3] + 0);
+                Engine.graphics.drawImage(decorations[tileIndex][0], tileX - view.viewLeft, decorations[tileIndex][2] - view.viewTop, decorations[tileIndex][3] + 0);
             }
         }
         SpriteBuffer enemies = view.enemies;
         for (int index = enemies.head; index < enemies.count
-                && enemies.pool[index].x <= enemies.owner.cameraX + 534 + 24; index++) {
-            enemies.pool[index].draw(enemies.owner.cameraX, enemies.owner.cameraY);
+                && enemies.pool[index].x <= enemies.owner.viewLeft + 534 + 24; index++) {
+            enemies.pool[index].draw(enemies.owner.viewLeft, enemies.owner.viewTop);
         }
         if (!overlay.active) {
             // Only when gameplay ran does the hud get the banner's visible height.
@@ -1268,9 +1268,9 @@ public final class BoardScene implements Screen, TransitionListener {
 
     @Override
     public final boolean handleTouch(MotionEvent motionevent) {
-        // Touches are handed to ScreenManager.audio, which the update loop reads pointers from.
+        // Touches are handed to ScreenManager.touch, which the update loop reads pointers from.
         // false is returned in every case.
-        ScreenManager.audio.onTouchEvent(motionevent);
+        ScreenManager.touch.onTouchEvent(motionevent);
         return false;
     }
 
@@ -1307,7 +1307,7 @@ public final class BoardScene implements Screen, TransitionListener {
         if (stageNumber >= 90 || stageNumber < 0)
             stageNumber = 0;
 
-        ScreenManager.audio.enabled = true;
+        ScreenManager.touch.enabled = true;
 
         // Every 30 stages share a background, so stage 45 is group 1 with scr_back2.tex. The
         // texture reloads only when the group changes, and load() forces a reload by clearing
@@ -1348,7 +1348,7 @@ public final class BoardScene implements Screen, TransitionListener {
         player.lives = 5;
         player.deathless = true;
         player.map.stage = stageNumber;
-        ScreenManager.audio.endFrame();
+        ScreenManager.touch.update();
         player.resetState(0);
         player.checkpoint.reset();
         player.checkpoint.segment = player.segment;

@@ -111,7 +111,7 @@ public final class Player {
      * resetState(0).
      */
     public final void respawn() {
-        ScreenManager.audio.endFrame();
+        ScreenManager.touch.update();
         // Mode 1 skips the stage reload, so pool entries keep their loaded config.
         resetState(1);
         this.scene.onTap();
@@ -127,8 +127,8 @@ public final class Player {
         this.posX = this.x << 16;
         this.posY = this.y << 16;
         int startColumn = this.x;
-        this.map.cameraX = 0;
-        this.map.cameraY = 0;
+        this.map.viewLeft = 0;
+        this.map.viewTop = 0;
         this.map.width = StageTables.widths[this.map.stage];
         this.map.height = StageTables.heights[this.map.stage];
         this.map.firstTile = 0;
@@ -210,8 +210,8 @@ public final class Player {
         this.subState = 0;
         if (mode == 0) {
             this.map.stage = this.map.stage;
-            this.map.cameraX = 0;
-            this.map.cameraY = 0;
+            this.map.viewLeft = 0;
+            this.map.viewTop = 0;
             this.map.width = StageTables.widths[this.map.stage];
             this.map.height = StageTables.heights[this.map.stage];
             this.map.firstTile = 0;
@@ -274,9 +274,9 @@ public final class Player {
             this.map.panSpeedX = FixedMath.randomOffset(266, StageTables.widths[this.map.stage]);
             this.map.panSpeedY = FixedMath.randomOffset(160, StageTables.heights[this.map.stage]);
         }
-        this.boostButton.fire();
+        this.boostButton.stopBlink();
         this.boostButton.state = 0;
-        this.jumpButton.fire();
+        this.jumpButton.stopBlink();
         this.jumpButton.state = 0;
         this.dustTimer = 0.0f;
     }

@@ -26,8 +26,8 @@ public final class PlayerState {
     public int sparkFrame;                    // 当前车道索引
     
     float sparkTime;                      // 动画累积时间
-    final Player owner;                  // 所属主机实例
-    final EffectPool particles; // 特效效果池
+    final Player host;                  // 所属主机实例
+    final EffectPool effects; // 特效效果池
     public final MoveParams popup; // 移动参数表
     public final AnimState banner;          // 动画状态参数
     public final FlashAnimation flash;        // 闪光动画
@@ -38,11 +38,11 @@ public final class PlayerState {
      */
     PlayerState(Player host) {
         // At most 5 effects can be active at once; spawn returns -1 beyond that.
-        particles = new EffectPool(5);  // 创建容量为5的特效池
+        effects = new EffectPool(5);  // 创建容量为5的特效池
         popup = new MoveParams();  // 创建移动参数表
         banner = new AnimState();        // 创建动画状态参数
         flash = new FlashAnimation();      // 创建闪光动画
-        this.owner = host;
+        this.host = host;
         reset();
     }
     
@@ -53,7 +53,7 @@ public final class PlayerState {
         popup.reset();
         banner.reset();
         flash.reset();
-        particles.reset();
+        effects.reset();
         state = 0;
         lastPose = 0;
         pose = 0;
@@ -113,14 +113,14 @@ public final class PlayerState {
                 finished = false;
 
                 // 根据主机位置和角度计算起始坐标
-                headX = owner.x - (FixedMath.sin(owner.angle) * -33 >> 16);
-                headY = owner.y + (FixedMath.cos(owner.angle) * -33 >> 16);
+                headX = host.x - (FixedMath.sin(host.angle) * -33 >> 16);
+                headY = host.y + (FixedMath.cos(host.angle) * -33 >> 16);
                 // 记录原始坐标
-                bodyX = owner.x;
-                bodyY = owner.y;
+                bodyX = host.x;
+                bodyY = host.y;
                 // 设置初始角度
-                headAngle = owner.angle;
-                bodyAngle = owner.angle;
+                headAngle = host.angle;
+                bodyAngle = host.angle;
 
                 // 随机化运动参数
                 headVelX = FixedMath.random(100) + 150;

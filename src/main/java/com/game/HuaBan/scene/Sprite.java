@@ -6,8 +6,8 @@ import com.rabbit.gbd.Engine;
  * Button sprite: frames[0..2] hold the normal, highlighted and pressed ids, and -1 means none.
  */
 public final class Sprite {
-    boolean ready;
-    private float readyTimer;
+    boolean flashing;
+    private float flashTimer;
     public int state;
     public int height;
     public int pointerId;
@@ -31,7 +31,7 @@ public final class Sprite {
      * state -1 draws nothing until setFrames sets it to 0.
      */
     private void reset() {
-        fire();
+        stopBlink();
         this.touchState = 0;
         this.highlighted = 0;
         this.state = -1;
@@ -57,12 +57,12 @@ public final class Sprite {
     }
 
     public final void update(float delta) {
-        // ready ends one update after the timer drops to zero or below.
-        if (this.ready) {
-            if (this.readyTimer > 0.0f) {
-                this.readyTimer -= delta;
+        // Flashing ends one update after the timer drops to zero or below.
+        if (this.flashing) {
+            if (this.flashTimer > 0.0f) {
+                this.flashTimer -= delta;
             } else {
-                this.ready = false;
+                this.flashing = false;
             }
         }
     }
@@ -139,13 +139,13 @@ public final class Sprite {
         }
     }
 
-    public final void press() {
-        this.readyTimer = 0.1f;
-        this.ready = true;
+    public final void startBlink() {
+        this.flashTimer = 0.1f;
+        this.flashing = true;
     }
 
-    public final void fire() {
-        this.readyTimer = 0.0f;
-        this.ready = false;
+    public final void stopBlink() {
+        this.flashTimer = 0.0f;
+        this.flashing = false;
     }
 }

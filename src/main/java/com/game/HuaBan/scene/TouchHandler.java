@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import com.rabbit.gbd.Engine;
 
 /**
- * Tracks pointer ids 0-3. Handlers fill current-frame arrays, and endFrame copies them into the
+ * Tracks pointer ids 0-3. Handlers fill current-frame arrays, and update copies them into the
  * "last" arrays that the getters read. An event is therefore visible for exactly one frame after
- * endFrame.
+ * update.
  */
 public final class TouchHandler {
     private static int sequenceA;        // 未使用
@@ -217,7 +217,7 @@ public final class TouchHandler {
     /**
      * 帧结束处理 - 状态转换和清理
      */
-    public final void endFrame() {
+    public final void update() {
 
         // 1. 转换按下状态
         downCount = 0;

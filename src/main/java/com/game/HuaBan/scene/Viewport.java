@@ -12,8 +12,8 @@ public final class Viewport {
     final SpriteBuffer enemies = new SpriteBuffer(this);
     public final ProgressBar progressBar = new ProgressBar();
     public int stage = 0;
-    public int cameraX = 0;
-    public int cameraY = 0;
+    public int viewLeft = 0;
+    public int viewTop = 0;
     public int width = 0;
     public int height = 0;
     public int firstTile = 0;
@@ -47,8 +47,8 @@ public final class Viewport {
         }
         Engine.graphics.setOffsetX(-this.scrollX);
         Engine.graphics.setOffsetY(-this.scrollY);
-        this.cameraX = x - 150;
-        this.cameraY = y - 200;
+        this.viewLeft = x - 150;
+        this.viewTop = y - 200;
         this.progressBar.updatePosition(x);
     }
 }

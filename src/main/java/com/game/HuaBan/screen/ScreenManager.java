@@ -18,10 +18,10 @@ import com.rabbit.gbd.utils.Timing;
  * pause go to the current screen.
  */
 public final class ScreenManager {
-    public static TouchHandler audio;
+    public static TouchHandler touch;
     public static BackKeyHandler keyInput;
 
-    public BoardScene world;
+    public BoardScene stage;
     public GameScene board;
     public MainMenuScreen menu;
     /** Set by beginFade for the fade-in after the app resumes; the stage holds its banner meanwhile. */
@@ -31,14 +31,14 @@ public final class ScreenManager {
     private float fadeTime;
 
     public ScreenManager() {
-        audio = new TouchHandler();
+        touch = new TouchHandler();
         keyInput = new BackKeyHandler();
     }
 
     /** Start: builds the screens, loads the save and shows the main menu. */
     public void showLogo() {
         menu = new MainMenuScreen(this);
-        world = new BoardScene(this);
+        stage = new BoardScene(this);
         board = new GameScene(this);
         SaveManager.load();
         showScreen(1);

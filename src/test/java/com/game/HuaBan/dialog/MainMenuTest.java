@@ -61,11 +61,11 @@ public class MainMenuTest {
         assertEquals(0, b[3].state);
 
         tap(a, 510, 300); // help: the full-screen image stays until a tap, which touches no button
-        assertTrue(sm.world.ticker.showOverlay);
+        assertTrue(sm.stage.ticker.showOverlay);
         frames(5);
-        assertTrue(sm.world.ticker.showOverlay);
+        assertTrue(sm.stage.ticker.showOverlay);
         tap(a, 400, 300);
-        assertFalse(sm.world.ticker.showOverlay);
+        assertFalse(sm.stage.ticker.showOverlay);
         assertTrue(Engine.audio.isMusicOn());
 
         tap(a, 450, 205); // more games: launched through the app handler, banner paused until resume

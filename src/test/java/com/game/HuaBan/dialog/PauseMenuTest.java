@@ -31,7 +31,7 @@ public class PauseMenuTest {
         ActivityController<main> c = GameDriver.launch();
         main a = c.get();
         ScreenManager sm = screens();
-        BoardScene s = sm.world;
+        BoardScene s = sm.stage;
         s.load(34);
         sm.show(s);
         frames(45); // the stage's opening banner blocks touches meanwhile

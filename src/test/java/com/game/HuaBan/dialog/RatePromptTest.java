@@ -36,10 +36,10 @@ public class RatePromptTest {
             Progress.clearedFlags[29 - i] = true;
         }
         Progress.countCleared();
-        sm.world.load(3);
-        sm.show(sm.world);
+        sm.stage.load(3);
+        sm.show(sm.stage);
         frames(45);
-        return sm.world;
+        return sm.stage;
     }
 
     /** Clears the stage as its goal does; the prompt answers taps at once. */

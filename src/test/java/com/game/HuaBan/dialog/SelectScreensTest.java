@@ -114,8 +114,8 @@ public class SelectScreensTest {
         swipe(a, 400, 160, 150);
         tap(a, 164, 85); // level 17
         frames(25);
-        assertSame(sm.world, current());
-        assertEquals(16, sm.world.level);
+        assertSame(sm.stage, current());
+        assertEquals(16, sm.stage.level);
         assertEquals("audio/m_game.ogg", Engine.audio.music);
         assertNotNull(ReflectionHelpers.getField(Engine.graphics, "background"));
     }

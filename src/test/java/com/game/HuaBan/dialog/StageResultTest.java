@@ -33,10 +33,10 @@ public class StageResultTest {
 
     /** Starts a stage the way the level select does, and lets its fade-in pass. */
     static BoardScene play(ScreenManager sm, int level) {
-        sm.world.load(level);
-        sm.show(sm.world);
+        sm.stage.load(level);
+        sm.show(sm.stage);
         frames(20);
-        return sm.world;
+        return sm.stage;
     }
 
     /** Ends the stage with the given score and big items as the stage does, then lets the screen settle. */

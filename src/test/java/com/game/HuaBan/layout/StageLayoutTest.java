@@ -22,10 +22,10 @@ public class StageLayoutTest {
   /** Starts stage index n (0..89) the way the level select does once its fade has ended. */
   private static BoardScene startStage(int n) throws Exception {
     ScreenManager screens = GameDriver.screens();
-    screens.world.load(n);
-    screens.show(screens.world);
+    screens.stage.load(n);
+    screens.show(screens.stage);
     GameDriver.frames(2);
-    return screens.world;
+    return screens.stage;
   }
 
   @Test

@@ -40,10 +40,10 @@ public class BoardSceneTest {
     private static BoardScene startStage(int n) throws Exception {
         activity = GameDriver.start();
         ScreenManager screens = GameDriver.screens();
-        screens.world.load(n);
-        screens.show(screens.world);
+        screens.stage.load(n);
+        screens.show(screens.stage);
         GameDriver.frames(2);
-        return screens.world;
+        return screens.stage;
     }
 
     private static int hud(GameBoard hud, String name) throws Exception {
