@@ -49,15 +49,15 @@ public final class GameScene implements Screen,
 					this.playScene.update(delta);
 					// A non-zero result lets the scene's finished flag decide whether further
 					// updates are blocked.
-					if (this.playScene.resultCode != 0) {
+					if (this.playScene.result != 0) {
 						this.transitioning = this.playScene.finished;
 					}
 
-					if (this.playScene.resultCode == 1) {
+					if (this.playScene.result == 1) {
 						this.startFadeOut();
-					} else if ((this.playScene.resultCode & 256) > 0) {
+					} else if ((this.playScene.result & 256) > 0) {
 						// Bit 0x100 marks a choice; the low byte holds its index
-						int world = this.playScene.resultCode & 255;
+						int world = this.playScene.result & 255;
 						this.mode = 1;
 						this.transitioning = false;
 						// The second argument is 0 for 15 stars or fewer and 1 otherwise. This is
@@ -151,7 +151,7 @@ public final class GameScene implements Screen,
 	public final void onFadeOutFinished() {
 		switch (this.mode) {
 			case 0:
-				if (this.playScene.resultCode == 1) {
+				if (this.playScene.result == 1) {
 					this.sceneManager.showScreen(1);
 				}
 				break;

@@ -108,7 +108,7 @@ public final class HintPanel {
 			switch (this.mode) {
 				case 0:
 				case 1:
-					// Particles keep moving after the reveal ends, because only show clears
+					// Particles keep moving after the reveal ends, because only onWorldUnlocked clears
 					// particlesActive.
 					if (this.particlesActive == 1) {
 						// Downward acceleration of 1000 px/s², applied after the position step.
@@ -246,7 +246,7 @@ public final class HintPanel {
 	 * offsetY lowers the panel by 40 px unless moreGames is shown. The button's hit area uses the
 	 * same offset.
 	 */
-	public final void show(int mode) {
+	public final void onWorldUnlocked(int mode) {
 		this.active = true;
 		this.mode = mode;
 		if (GameController.moreGames != null && GameController.moreGames.isBannerShown()) {

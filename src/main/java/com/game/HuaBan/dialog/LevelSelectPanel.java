@@ -46,7 +46,7 @@ public final class LevelSelectPanel {
      * 0 after enter; 1 for the pointer button or key 4; 256 when the hold timer expires; 256 +
      * slot index (256 to 258) when a slot is tapped.
      */
-    int resultCode;
+    int result;
     boolean finished;
     /**
      * While true, touch and keys are skipped and holdTime counts up. Past 2 seconds it clears
@@ -364,7 +364,7 @@ public final class LevelSelectPanel {
             if (flag != 0) {
                 Engine.audio.playSound(0, 1);
                 finished = true;
-                resultCode = flag;
+                result = flag;
             }
         }
     }
@@ -378,7 +378,7 @@ public final class LevelSelectPanel {
         scrolling = false;
         holdTime = 0.0F;
         Progress.countCleared();
-        resultCode = 0;
+        result = 0;
         finished = true;
         elapsed = 0.0F;
         lastIndex = -1;

@@ -409,14 +409,14 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.transiti
                 buttons[0].state = -1;
                 buttons[1].state = -1;
                 if (world + 1 == 1 || world + 1 == 2) {
-                    host.menu.show(world);
+                    host.menu.onWorldUnlocked(world);
                 }
             } else if (level == 10 && world == 2) {
                 buttons[0].state = -1;
                 buttons[2].state = -1;
                 if (!Progress.clearedFlags[rawLevel]) {
                     bonusUnlocked = true;
-                    host.menu.show(world);
+                    host.menu.onWorldUnlocked(world);
                 }
             }
             if (!levelUnlocked && !bonusUnlocked) {

@@ -66,7 +66,7 @@ public class SelectScreensTest {
         tap(a, 262, 137);
         frames(15);
         assertEquals(0, mode(sm));
-        assertEquals(0, p.resultCode);
+        assertEquals(0, p.result);
 
         swipe(a, 160, 400, 150); // back to world 0, open: its level select
         assertEquals(0, (int) ReflectionHelpers.getField(p, "page"));
