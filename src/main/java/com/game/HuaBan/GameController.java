@@ -93,7 +93,7 @@ public final class GameController implements GameListener {
 
     @Override
     public final void onStart() {
-        inputHandler.showLogo();
+        inputHandler.start();
         Timing.reset();
     }
 }

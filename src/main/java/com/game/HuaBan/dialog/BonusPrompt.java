@@ -10,7 +10,7 @@ import com.rabbit.gbd.Engine;
 
 /**
  * Two-choice prompt shown over the stage result of its owner BoardScene. Choosing entry 0 sets
- * FixedMath.pending, and entry 1 or the back key sets exitRequested; either flag stops
+ * FixedMath.rated, and entry 1 or the back key sets exitRequested; either flag stops
  * StageResultScreen.setupLevel from showing it again.
  */
 public final class BonusPrompt {
@@ -94,7 +94,7 @@ public final class BonusPrompt {
             switch (result) {
                 case 0:
                     GameController.rateApp();
-                    FixedMath.pending = true;
+                    FixedMath.rated = true;
                     // Saved at once so the pending flag persists.
                     SaveManager.save();
                     break;

@@ -424,7 +424,7 @@ public final class StageResultScreen implements com.rabbit.gbd.graphics.transiti
                 boolean showPrompt = false;
                 // The prompt needs no earlier choice and at least 15 clears across the three
                 // worlds. The total is taken before this run's clear is counted below.
-                if (!FixedMath.pending && !stats.exitRequested) {
+                if (!FixedMath.rated && !stats.exitRequested) {
                     int total = 0;
                     for (int k = 0; k < 3; k++) {
                         total += Progress.clearedCounts[k];

@@ -9,7 +9,7 @@ import com.rabbit.gbd.math.MathUtils;
  */
 public final class FixedMath {
     public static int stage;          // 最后开始的关卡
-    public static boolean pending;    // 已经评分
+    public static boolean rated;    // 已经评分
 
     /**
      * Draws value right-aligned in a field of digits slots whose last digit stands at x, one image
@@ -54,7 +54,7 @@ public final class FixedMath {
     }
 
     /** a / b as 16.16 (the pan factor of the background). */
-    public static int randomOffset(int a, int b) {
+    public static int ratio(int a, int b) {
         return b == 0 ? 0 : (a << 16) / b;
     }
 }

@@ -271,8 +271,8 @@ public final class Player {
             this.map.targetX = 0;
             this.map.scrollY = 0;
             this.map.targetY = 0;
-            this.map.panSpeedX = FixedMath.randomOffset(266, StageTables.widths[this.map.stage]);
-            this.map.panSpeedY = FixedMath.randomOffset(160, StageTables.heights[this.map.stage]);
+            this.map.panSpeedX = FixedMath.ratio(266, StageTables.widths[this.map.stage]);
+            this.map.panSpeedY = FixedMath.ratio(160, StageTables.heights[this.map.stage]);
         }
         this.boostButton.stopBlink();
         this.boostButton.state = 0;

@@ -19,7 +19,7 @@ public final class SaveManager {
         saveData[1] = Engine.audio.isMusicOn() ? 1 : 0;
         saveData[2] = Engine.audio.isSoundOn() ? 1 : 0;
         saveData[3] = ScoreBanner.level;
-        saveData[4] = FixedMath.pending ? 1 : 0;
+        saveData[4] = FixedMath.rated ? 1 : 0;
         saveData[5] = FixedMath.stage;
 
         // 创建保存文件对象
@@ -71,7 +71,7 @@ public final class SaveManager {
                 Engine.audio.setMusicOn(saveData[1] == 1);
                 Engine.audio.setSoundOn(saveData[2] == 1);
                 ScoreBanner.level = saveData[3];
-                FixedMath.pending = saveData[4] == 1;
+                FixedMath.rated = saveData[4] == 1;
                 FixedMath.stage = saveData[5];
 
                 for (int i = 0; i < 5; i++) {

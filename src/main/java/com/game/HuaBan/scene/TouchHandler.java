@@ -209,8 +209,8 @@ public final class TouchHandler {
      * @return 指针ID（-1表示无），如果ID无效则返回0
      */
     public final int getDownId(int pointerId) {
-        // Returns the stored pointer id, or -1 if there was no down. getDownX and getDownY return x
-        // and y.
+        // Returns the stored pointer id, or -1 if there was no down, rather than a coordinate.
+        // getDownX and getDownY return x and y.
         return (pointerId < 4) ? lastDownX[pointerId] : 0;
     }
 

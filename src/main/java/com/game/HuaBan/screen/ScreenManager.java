@@ -36,7 +36,7 @@ public final class ScreenManager {
     }
 
     /** Start: builds the screens, loads the save and shows the main menu. */
-    public void showLogo() {
+    public void start() {
         menu = new MainMenuScreen(this);
         stage = new BoardScene(this);
         board = new GameScene(this);

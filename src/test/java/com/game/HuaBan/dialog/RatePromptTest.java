@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RatePromptTest {
     /** Starts stage 3 with `cleared` levels of world 0 already cleared. */
     static BoardScene stage(int cleared) {
-        FixedMath.pending = false;
+        FixedMath.rated = false;
         ScreenManager sm = screens();
         Progress.unlocked[0] = cleared + 1;
         for (int i = 0; i < cleared; i++) {
@@ -60,9 +60,9 @@ public class RatePromptTest {
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.game.HuaBan", store.getDataString());
-        FixedMath.pending = false;
+        FixedMath.rated = false;
         SaveManager.load();
-        assertTrue("saved", FixedMath.pending);
+        assertTrue("saved", FixedMath.rated);
 
         p.lastShownTime = 0;
         clear(s);
@@ -93,7 +93,7 @@ public class RatePromptTest {
         p.lastShownTime -= 360000L;
         clear(s);
         assertFalse(p.active);
-        assertFalse(FixedMath.pending);
+        assertFalse(FixedMath.rated);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -37,7 +37,7 @@ public class SaveLoadTest {
         tap(a, 456, 300); // sound off
         assertFalse(Engine.audio.isMusicOn() || Engine.audio.isSoundOn());
         ScoreBanner.level = 3;
-        FixedMath.pending = true;
+        FixedMath.rated = true;
         BoardScene s = StageResultTest.play(GameDriver.screens(), 0);
         tap(a, 267, 160);
         StageResultScreen r = StageResultTest.finish(s, true, 16000, 5);
@@ -47,7 +47,7 @@ public class SaveLoadTest {
 
         Progress.reset();
         ScoreBanner.level = 0;
-        FixedMath.pending = false;
+        FixedMath.rated = false;
         FixedMath.stage = 5;
         GameDriver.start();
         assertArrayEquals(new int[] {2, 0, 0, 0, 0}, Progress.unlocked);
@@ -56,7 +56,7 @@ public class SaveLoadTest {
         assertTrue(Progress.clearedFlags[0] && Progress.star1Flags[0] && Progress.star2Flags[0] && Progress.star3Flags[0]);
         assertFalse(Progress.clearedFlags[1]);
         assertEquals(3, ScoreBanner.level);
-        assertTrue(FixedMath.pending);
+        assertTrue(FixedMath.rated);
         assertEquals(0, FixedMath.stage);
         assertFalse(Engine.audio.isMusicOn() || Engine.audio.isSoundOn());
     }
