@@ -174,13 +174,13 @@ public final class Player {
         this.animator.setState(0);
         if (mode == 0) {
             // Same as startAnim, except that kind stays 0.
-            AnimState timerBar = this.animator.banner;
-            timerBar.active = true;
-            timerBar.scale = 0.0f;
-            timerBar.alpha = 1.0f;
-            timerBar.step = 0;
-            timerBar.timer = 0.0f;
-            timerBar.kind = 0;
+            AnimState banner = this.animator.banner;
+            banner.active = true;
+            banner.scale = 0.0f;
+            banner.alpha = 1.0f;
+            banner.step = 0;
+            banner.timer = 0.0f;
+            banner.kind = 0;
         } else {
             this.animator.banner.startAnim();
         }
